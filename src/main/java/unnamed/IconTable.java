@@ -1,0 +1,746 @@
+package unnamed;
+
+import java.awt.AWTEvent;
+import java.awt.Color;
+import java.awt.Image;
+import java.awt.Rectangle;
+
+// Grid that shows a hierarchical tree of icon rows in its first column.
+// Each row keeps its depth and expansion state in its CellState.
+public class IconTable extends Grid
+{
+
+   public static TreeDefaults sharedDefaults;
+
+   /**
+    * Creates the shared TreeDefaults only once; synchronized so two constructors running at the
+    * same time cannot both create it.
+    */
+   private static synchronized void initShared()
+   {
+      if (sharedDefaults != null)
+      {
+         return;
+      }
+      sharedDefaults = new TreeDefaults();
+   }
+
+	public int depth;
+	public boolean visible;
+	public boolean expanded;
+
+	public boolean imagesLoaded;
+	public Image iconClosed;
+	public Image iconPressed;
+	public Image iconOpen;
+	public byte[] boxChars;
+	public int maxDepth;
+	public int boxCharSize;
+	public boolean layoutDirty;
+
+	public MouseHandler mouseHandler;
+	public ValueListener tableListener;
+
+	// Style Settings
+	public Color lineColor;
+	public Color iconColor;
+	public int indentStep;
+
+	public IconTable()
+	{
+	   super();
+
+		initShared();
+      // Every instance shares the same defaults object.
+      tableDefaults = sharedDefaults;
+
+		resetColors();
+		imagesLoaded = false;
+
+		boxChars = null;
+		boxCharSize = 0;
+		layoutDirty = false;
+
+      // Rows are copied from rowStyle in ensureBuffer, which casts it to CellState, so it must be
+      // replaced before any row exists.
+      rowStyle = new CellState(); // replace rowStyle-defaults
+      insertColumns(1, -1, 1);
+
+      PropertyList attrs = new PropertyList();
+      // Column 0 is an ICON_CELL; createCell gives the first data column a TreeCellRenderer.
+      attrs.addBoolean("cellDefaults", true);
+      attrs.addInt ("column", 0);
+      attrs.addString("cellType", "ICON_CELL");
+      setValues2(attrs);
+
+      attrs.clear();
+      attrs.addBoolean("cellDefaults", true);
+      attrs.addString("cellBackground", "#FFFFFF");
+      attrs.addString("cellTopBorderType", "BORDER_NONE");
+      attrs.addString("cellBottomBorderType", "BORDER_NONE");
+      attrs.addString("cellLeftBorderType", "BORDER_NONE");
+      attrs.addString("cellRightBorderType", "BORDER_NONE");
+      setValues2(attrs);
+
+		mouseHandler = new MouseHandler(this);
+		addMouseListener(mouseHandler);
+      registerMouseHandler(mouseHandler);
+	}
+
+   // Recomputes which rows are shown and rebuilds the connector characters
+   // ('O' node, 'L' corner, 'E' tee, 'I' vertical line) for every shown row.
+   // Returns false when nothing had to be done, else fNotify.
+   public synchronized boolean needsLayoutPass(boolean fNotify)
+   {
+      // Cleared before the work, so later calls return false until applyRowAttrs marks the rows
+      // again.
+      if (!rowAuxPosDirty) { return false; }
+      rowAuxPosDirty = false;
+      PropertyList attrs = new PropertyList();
+      // Depth of the nearest visible, collapsed row above; -1 while no run of hidden rows is open.
+      int parentColumn = -1;
+      int largestDepth = 0;
+      layoutFrozen = true;
+
+      for (int row = 0; row < dataRowCount; row++)
+      {
+         CellState state = (CellState)(getRowAt(1, row).getStyle());
+         if (state.depth > largestDepth) { largestDepth = state.depth; }
+         // A deeper row below a collapsed one gets height 0; a row of equal or smaller depth ends
+         // the run.
+         if (parentColumn != -1 && state.depth > parentColumn)
+         {
+            // below a collapsed row: hide it
+            if (state.height != 0)
+            {
+               attrs.clear();
+               attrs.addInt("row", row);
+               attrs.addInt("rowHeight", 0);
+               setValues2(attrs);
+            }
+            // Hidden rows leave parentColumn unchanged, so every deeper descendant stays hidden
+            // too.
+            continue;
+         }
+         if (state.visible && !state.expanded)
+         {
+            parentColumn = state.depth;
+         }
+         else
+         {
+            parentColumn = -1;
+         }
+         // Rows that were hidden come back with height 1.
+         if (state.height == 0)
+         {
+            attrs.clear();
+            attrs.addInt("row", row);
+            attrs.addInt("rowHeight", 1);
+            setValues2(attrs);
+         }
+      }
+      layoutFrozen = false;
+      maxDepth = largestDepth;
+
+      // With no rows the connector buffer is left as it is.
+      if (dataRowCount == 0)
+      {
+         return fNotify;
+      }
+      // Every row gets largestDepth+1 connector bytes. Example: largest depth 2 and 4 rows give 3
+      // bytes per row, 12 in all, and the last row starts at byte 9.
+      int charsPerRow = largestDepth + 1;
+      int totalChars = charsPerRow * dataRowCount;
+      // The buffer only grows, so it can be longer than totalChars.
+      if (boxCharSize < totalChars)
+      {
+         boxCharSize = totalChars;
+         boxChars = new byte[totalChars];
+      }
+      byte[] boxBytes = boxChars;
+      int oldStart = -1;
+      // Rows are walked bottom-up so each shown row can read the connectors of the next shown row
+      // below it, held in oldStart.
+      int iter = totalChars - charsPerRow;
+      for (int row = dataRowCount - 1; row >= 0; row--)
+      {
+         CellState state = (CellState)(getRowAt(1, row).getStyle());
+         if (state.height != 0)
+         {
+            int sd = 0;
+            // An ancestor column gets a vertical line 'I' only where the shown row below has a
+            // line, tee or corner in that column.
+            for (; sd < state.depth - 1; sd++)
+            {
+               if (oldStart != -1 && (boxBytes[oldStart+sd] == 'L' || boxBytes[oldStart+sd] == 'I' || boxBytes[oldStart+sd] == 'E'))
+               {
+                  boxBytes[iter+sd] = 'I';
+               }
+               else
+               {
+                  boxBytes[iter+sd] = ' ';
+               }
+            }
+            // The column left of the node gets a tee 'E' when the line goes on below, else a
+            // corner 'L'; depth-0 rows get neither.
+            if (state.depth > 0)
+            {
+               if (oldStart != -1 && (boxBytes[oldStart+sd] == 'L' || boxBytes[oldStart+sd] == 'I' || boxBytes[oldStart+sd] == 'E'))
+               {
+                  boxBytes[iter+sd] = 'E';
+               }
+               else
+               {
+                  boxBytes[iter+sd] = 'L';
+               }
+               sd += 1;
+            }
+            // Node mark at column depth; the rest of the row is padded with spaces.
+            boxBytes[iter+sd] = 'O';
+            for (sd += 1; sd < charsPerRow; sd++)
+            {
+               boxBytes[iter+sd] = ' ';
+            }
+            oldStart = iter;
+            iter -= charsPerRow;
+         }
+         else
+         {
+            // Hidden rows keep their slot in the buffer, but its bytes are not rewritten.
+            iter -= charsPerRow;
+         }
+      }
+      // oldStart now points at the topmost shown row; its corner becomes '-' and its tee becomes
+      // 'P'.
+      if (oldStart != -1)
+            {
+         for (int last = 0; last < charsPerRow; last++)
+         {
+            if (boxBytes[oldStart+last] == 'L')
+            {
+               boxBytes[oldStart+last] = '-';
+            }
+            else if (boxBytes[oldStart+last] == 'E')
+            {
+               boxBytes[oldStart+last] = 'P';
+            }
+         }
+      }
+      return fNotify;
+   }
+
+   // Test whether a button should be displayed and
+   // is being pressed by a (x,y) pair.
+   public boolean hitTestToggle(int x, int y)
+   {
+      CellPosition context = getCellAtPoint(x, y);
+      if (context == null) { return false; }
+
+      // Only cells of the first data column can hold the toggle.
+      if (context.rowType == 1 && context.columnType == 1 && context.column == 0)
+      {
+         Rectangle bounds = getCellRectangle(1, context.row, 1, 0, false);
+         if (bounds == null) { return false; }
+         // Each depth level is two indentStep wide; the box reaches 6 pixels before and 7 after
+         // the point one step into the row's last level.
+         int iconSize = indentStep;
+			CellState state = (CellState)(getRowAt(1, context.row).getStyle());
+
+         // Example: indentStep 9 and depth 2 give left = bounds.x + 21 and right = bounds.x + 34;
+         // both edges are inclusive.
+         int left = bounds.x + (state.depth - 1) * iconSize * 2 + iconSize - 6;
+         int right = left + 13;
+         int top = bounds.y + bounds.height / 2 - 6;
+         int bottom = top + 13;
+
+         if (x <= right && x >= left && y <= bottom && y >= top)
+				{
+					return true;
+				}
+      }
+      return false;
+   }
+
+   // Expands or collapses a row (or flips it when toggle is set)
+   // and posts an expand/collapse event when fNotify is set.
+   synchronized public void changeRowExpansion(int rownum, AWTEvent src, boolean expand, boolean toggle, boolean fNotify)
+   {
+      RowState row = getRowAt(1, rownum);
+      if (row == null) { return; }
+      CellState rowInfo = (CellState)(row.getStyle());
+      // Rows without the visible flag never change state and post no event.
+      if (!rowInfo.visible) { return; }
+      // Asking for the state the row already has does nothing and posts no event.
+      if (!toggle && expand == rowInfo.expanded) { return; }
+      if (toggle) { expand = !rowInfo.expanded; }
+
+      int eventType = 0;
+      if (expand)
+      {
+         eventType = 5020;
+      }
+      else
+      {
+         eventType = 5019;
+      }
+      // The new state is applied through the rowIsExpanded property before the event is posted.
+      PropertyList attrs = new PropertyList();
+      attrs.addInt("row", rownum);
+      attrs.addBoolean("rowIsExpanded", expand);
+      setValues2(attrs);
+      if (fNotify)
+      {
+         postGridEvent(eventType, 1, rownum, 4, 0, src, null);
+      }
+   }
+
+	public CellRenderer createCell(int rowNum, int colNum)
+	{
+		CellRenderer cell = null;
+		int rowType = rowRegion(rowNum);
+		int colType = columnRegion(colNum);
+		// Only the first column of the data region gets a TreeCellRenderer; every other cell comes
+		// from Grid.
+		if (rowType == 1 && colType == 1 && columnPosInRegion(1, colNum) == 0)
+		{
+			cell = new TreeCellRenderer();
+			CellStyle style = ((Column)(colList.getItem(colNum))).getCellStyle();
+			// Columns without their own style fall back to defaultCellStyle.
+			if (style == null)
+					{ style = defaultCellStyle; }
+			cell.setStyle(style);
+		}
+      else
+      {
+         cell = super.createCell(rowNum, colNum); // Grid.createCell
+      }
+      return cell;
+	}
+
+	// Row buffers carry a copy of the CellState row defaults.
+	public RowState ensureBuffer()
+	{
+		// Each row gets its own copy, so per-row depth and expansion changes never touch rowStyle.
+		return new RowState(this, new CellState((CellState)(rowStyle)));
+	}
+
+   public long mapRowMask(int attr, long origAttr)
+   {
+      long mappedAttr = super.mapRowMask(attr, origAttr);
+
+      // Maps the tree keys onto the dirty bits tested in applyRowAttrs: 0x010D visible to 0x10,
+      // 0x010E expanded to 0x20, 0x010F depth to 0x08. Keep these in step with getRowProperty and
+      // applyAttributes2.
+      switch (attr)
+      {
+         case 0x010D:
+            mappedAttr |= 0x0010;
+            break;
+         case 0x010E:
+            mappedAttr |= 0x0020;
+            break;
+         case 0x010F:
+            mappedAttr |= 0x0008;
+            break;
+         default:
+            break;
+      }
+      return mappedAttr;
+   }
+
+   public Object getRowProperty(RowState row, int id)
+   {
+      Object value = super.getRowProperty(row, id);
+      // Grid's answer wins; the tree fields are read from the row's CellState only when it returns
+      // null.
+      if (value != null) { return value; }
+      CellState state = (CellState)(row.getStyle());
+
+		switch (id)
+		{
+         case 0x010D:
+            return new Boolean(state.visible);
+         case 0x010E:
+            return new Boolean(state.expanded);
+         case 0x010F:
+            return new Integer(state.depth);
+         default:
+            break;
+		}
+		return null;
+   }
+
+   public boolean applyRowAttrs(RowState row, long dirtyMask)
+   {
+      boolean dirty = super.applyRowAttrs(row, dirtyMask);
+      // A null row stands for the row defaults: values go into rowStyle and nothing is reported
+      // dirty.
+      if (row == null)
+      {
+         CellState defaultStyle = (CellState)(rowStyle);
+         if ((dirtyMask & 0x0008L) > 0)
+         {
+            defaultStyle.depth = depth;
+         }
+         if ((dirtyMask & 0x0010L) > 0)
+         {
+            defaultStyle.visible = visible;
+         }
+         if ((dirtyMask & 0x0020L) > 0)
+         {
+            defaultStyle.expanded = expanded;
+         }
+         return false;
+      }
+      // The values come from the fields set in applyAttributes2, not from the row itself.
+      CellState style = (CellState)row.getStyle();
+
+      // Bit 0x0001 asks for a layout only when Grid also reported a change.
+      if ((dirtyMask & 0x0001L) > 0 && dirty)
+      {
+         layoutDirty = true;
+      }
+      // Depth moves the toggle and the connectors, so it marks both layoutDirty and
+      // rowAuxPosDirty.
+      if ((dirtyMask & 0x0008L) > 0)
+      {
+         style.depth = depth;
+         layoutDirty = true;
+         rowAuxPosDirty = true;
+         dirty = true;
+      }
+      // Visibility and expansion only change which rows are shown, so they mark just
+      // rowAuxPosDirty.
+      if ((dirtyMask & 0x0010L) > 0)
+      {
+         style.visible = visible;
+         rowAuxPosDirty = true;
+         dirty = true;
+      }
+      if ((dirtyMask & 0x0020L) > 0)
+      {
+         style.expanded = expanded;
+         rowAuxPosDirty = true;
+         dirty = true;
+      }
+      return dirty;
+   }
+
+	public synchronized void applyAttributes2(PropertyList attrs)
+	{
+		int max = attrs.size();
+		for (int at = 0; at < max; at++)
+		{
+			Attribute at2 = (Attribute)(attrs.get(at));
+			// Attributes already handled or never set are skipped.
+			if (at2.handled || !at2.set) { continue; }
+			int intVal = 0;
+			// A value is read only when its type matches: type 1 Integer, type 3 Boolean;
+			// otherwise 0 or false is stored.
+			if (at2.type == 1)
+			{
+				intVal = ((Integer)(at2.value)).intValue();
+			}
+			boolean boolVal = false;
+			if (at2.type == 3)
+			{
+				boolVal = ((Boolean)(at2.value)).booleanValue();
+			}
+
+			// Not marked handled, so Grid still sees them; the fields that applyRowAttrs copies
+			// into rows are set before the super call.
+			switch (at2.key)
+			{
+            case 0x010D:
+               this.visible = boolVal;
+               break;
+            case 0x010E:
+               this.expanded = boolVal;
+               break;
+            case 0x010F:
+               this.depth = intVal;
+               break;
+				default:
+					break;
+			}
+		}
+		super.applyAttributes2(attrs); // row/column setting
+	}
+
+   // Drop down to row when in item region
+   public boolean needsRelayout(RowState row, Column col, CellRenderer cell, long dirtyMask)
+   {
+      boolean needsRelayout = super.needsRelayout(row, col, cell, dirtyMask);
+      // Only the first data column of data rows, headings excluded, gets the extra handling.
+      if (col.getIndex() != headingColCount || row.getIndex() < headingRowCount || row.getIndex() >= dataRowCount + headingRowCount)
+      {
+         return needsRelayout;
+      }
+      CellState state = (CellState)(row.getStyle());
+      // Bit 0x80 invalidates row and column, bit 0x20000 only the column; both clear the row's
+      // dirty flag.
+      if ((dirtyMask & 0x80L) > 0)
+      {
+         row.invalidate();
+         col.invalidate();
+         state.dirty = false;
+         needsRelayout = true;
+      }
+      if ((dirtyMask & 0x20000L) > 0)
+      {
+         col.invalidate();
+         state.dirty = false;
+         needsRelayout = true;
+      }
+      return needsRelayout;
+   }
+
+   public synchronized void applyAttributes(PropertyList attrs)
+   {
+		// Runs after Grid, so attributes Grid already handled are skipped here.
+		super.applyAttributes(attrs);
+      boolean relayout = false;
+      boolean repaint = false;
+
+      int max = attrs.size();
+      for (int at = 0; at < max; at++)
+      {
+			Attribute at2 = (Attribute)(attrs.get(at));
+			if (at2.handled || !at2.set) { continue; }
+			int intVal = 0;
+			if (at2.type == 1)
+			{
+				intVal = ((Integer)(at2.value)).intValue();
+			}
+
+         switch (at2.key)
+         {
+            case 0x00A9: // lineColor
+               this.lineColor = (Color)(at2.value);
+               repaint = true;
+               at2.handled = true;
+               break;
+            // A new indentStep moves every toggle and connector, so it forces a column relayout.
+            case 0x00AA: // indent step
+               this.indentStep = intVal;
+               layoutDirty = true;
+               at2.handled = true;
+               break;
+            case 0x00AB: // iconColor
+               this.iconColor = (Color)(at2.value);
+               repaint = true;
+               at2.handled = true;
+               break;
+            default:
+               break;
+         }
+      }
+      // layoutDirty may also have been left set by applyRowAttrs; it is consumed here by
+      // invalidating column 0 and laying out the grid again.
+      if (layoutDirty)
+      {
+         Column col = getColumnAt(1, 0);
+         if (col != null)
+         {
+            col.invalidate();
+         }
+         layoutDirty = false;
+         relayout = true;
+      }
+      if (relayout)
+      {
+         layoutGrid(0);
+      }
+
+      // Colour-only changes repaint without a relayout.
+      if (relayout || repaint)
+      {
+         refresh();
+      }
+   }
+
+   public void ensureSharedStore()
+   {
+      PixelImage work = new PixelImage();
+      // Each icon is 16 by 16; every row string must be exactly 16 characters or writeRow drops it
+      // and that row stays transparent.
+      work.setSize(16,16);
+      // Overrides the default palette entry for 'G' and adds 'Y'; the other letters keep
+      // PixelImage's defaults.
+      work.setColor('G', 0xff808080);
+      work.setColor('Y', 0xffe0e000);
+      work.addRow("   GGGGGGGGG    ");
+      work.addRow("  GWWWWWWWWKK   ");
+      work.addRow("  GWWWWWWWWKWK  ");
+      work.addRow("  GWWWWWWWWKKKK ");
+      work.addRow("  GWWWWWWWWWWGK ");
+      work.addRow("  GWKKKKKKKKWGK ");
+      work.addRow("  GWWWWWWWWWWGK ");
+      work.addRow("  GWWWWWWWWWWGK ");
+      work.addRow("  GWKKKKKKKKWGK ");
+      work.addRow("  GWWWWWWWWWWGK ");
+      work.addRow("  GWWWWWWWWWWGK ");
+      work.addRow("  GWKKKKKKKKWGK ");
+      work.addRow("  GWWWWWWWWWWGK ");
+      work.addRow("  GWWWWWWWWWWGK ");
+      work.addRow("  GGGGGGGGGGGGK ");
+      work.addRow("   KKKKKKKKKKKK ");
+      iconClosed = work.toImage(this);
+
+      // reset clears the pixels but keeps size and palette for the next icon.
+      work.reset();
+      work.addRow("                ");
+      work.addRow("                ");
+      work.addRow("     GGGGGG     ");
+      work.addRow("    GYYYYYYG    ");
+      work.addRow("  GGYYYYYYYYGG  ");
+      work.addRow(" GWWWWWWWWWWWYG ");
+      work.addRow(" GWYYYYYYYYYYYGK");
+      work.addRow(" GWYYYYYYYYYYYGK");
+      work.addRow(" GWYYYYYYYYYYYGK");
+      work.addRow(" GWYYYYYYYYYYYGK");
+      work.addRow(" GWYYYYYYYYYYYGK");
+      work.addRow(" GWYYYYYYYYYYYGK");
+      work.addRow(" GWYYYYYYYYYYYGK");
+      work.addRow(" GYYYYYYYYYYYYGK");
+      work.addRow("  GGGGGGGGGGGGKK");
+      work.addRow("   KKKKKKKKKKKK ");
+      iconOpen = work.toImage(this);
+
+      work.reset();
+      work.addRow("                ");
+      work.addRow("                ");
+      work.addRow("     GGGGGG     ");
+      work.addRow("    GYYYYYYG    ");
+      work.addRow("  GGYYYYYYYYGG  ");
+      work.addRow(" GYYYYYYYYYYYYG ");
+      work.addRow(" GYYYYYYYYYYYYGK");
+      work.addRow("GGGGGGGGGGGYYYGK");
+      work.addRow("GWWWWWWWWWYKYYGK");
+      work.addRow("GWYYYYYYYYYKYYGK");
+      work.addRow(" GYYYYYYYYYYKYGK");
+      work.addRow(" GYYYYYYYYYYKYGK");
+      work.addRow("  GYYYYYYYYYYKGK");
+      work.addRow("  GYYYYYYYYYYKGK");
+      work.addRow("   GGGGGGGGGGGKK");
+      work.addRow("    KKKKKKKKKKK ");
+      iconPressed = work.toImage(this);
+
+      // Set only after all three icons exist.
+      imagesLoaded = true;
+   }
+
+   public void resetColors()
+   {
+      // indentStep also sizes the toggle hit box in hitTestToggle.
+      indentStep = 9;
+      lineColor = new Color(70,70,70);
+      iconColor = new Color(0,0,0);
+   }
+
+	public synchronized void addTableListener(ValueListener lstn)
+	{ tableListener = ListUtil.add(tableListener, lstn); }
+
+   public void postGridEvent(int eventType, int parentRow, int parentCol, int gridRow, int gridCol, AWTEvent src, Object data)
+   {
+      // processEvent routes CellEvent instances to dispatchCellEvent and so to the table listener.
+      CellEvent msg = new CellEvent(this, eventType, parentRow, parentCol, gridRow, gridCol, src, data);
+      dispatchEvent(msg);
+   }
+
+   public void processEvent(AWTEvent e)
+   {
+      if (e instanceof CellEvent)
+      {
+         dispatchCellEvent((CellEvent)(e));
+         return;
+      }
+      super.processEvent(e);
+   }
+
+   // Cell events are forwarded to the listener
+   public void dispatchCellEvent(CellEvent evt)
+   {
+      // With no listener the event is dropped.
+      if (tableListener != null)
+      {
+         tableListener.valueChanged(evt);
+      }
+   }
+
+   synchronized public void addRow(int treeLevel, boolean isLeaf, boolean isSelected, int row, Image icon, String label)
+   {
+      // isLeaf and isSelected travel in editable and selected, which insertRows stores as visible
+      // and expanded.
+      CellData2 cell = new CellData2();
+      cell.index = treeLevel;
+      cell.editable = isLeaf;
+      cell.selected = isSelected;
+      cell.icon = icon;
+      cell.label = label;
+      CellData2[] cells = new CellData2[1];
+      cells[0] = cell;
+      insertRows(cells, row);
+   }
+
+   synchronized public void insertRows(CellData2[] cells, int row)
+   {
+      int count = cells.length;
+      // An empty array does nothing.
+      if (count <= 0) { return; }
+
+      // A row outside 0..dataRowCount appends at the end.
+      if (row < 0 || row > dataRowCount)
+      {
+         row = dataRowCount;
+      }
+      // Freezes layout only when not already frozen and unfreezes only then, so a call inside a
+      // frozen batch leaves it frozen.
+      boolean paused = layoutFrozen;
+      if (!paused)
+      {
+         setBooleanValue("layoutFrozen", true);
+      }
+      insertRows(1, row, count);
+
+      PropertyList attrs = new PropertyList();
+      for (int iter = 0; iter < count; iter++)
+      {
+         RowState row2 = getRowAt(1, row + iter);
+         // Rows Grid did not create are skipped.
+         if (row2 == null) { continue; }
+         CellState cellStyle = (CellState)(row2.getStyle());
+         int itemDepth = cells[iter].index;
+         // Negative depths are clamped to 0.
+         if (itemDepth < 0) { itemDepth = 0; }
+         cellStyle.depth = itemDepth;
+         cellStyle.visible = cells[iter].editable;
+         cellStyle.expanded = cells[iter].selected;
+         ((CellData)(cellStyle)).userData = cells[iter].userObject;
+
+         attrs.clear();
+         attrs.addInt("row", row + iter);
+         attrs.addInt("column", 0);
+         attrs.addString("cellString", cells[iter].label);
+         attrs.addObject("cellImage", cells[iter].icon);
+         setValues2(attrs);
+      }
+      if (!paused)
+      {
+         setBooleanValue("layoutFrozen", false);
+      }
+   }
+
+   // Collapses the row; fNotify posts the collapse event.
+   public void setRowExpanded(int rowNum, boolean fNotify)
+   {
+      changeRowExpansion(rowNum, null, false, false, fNotify);
+   }
+
+   // Expands the row; fNotify posts the expand event.
+   public void toggleRowExpanded(int rowNum, boolean fNotify)
+   {
+      changeRowExpansion(rowNum, null, true, false, fNotify);
+   }
+
+}

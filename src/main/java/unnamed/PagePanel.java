@@ -1,0 +1,139 @@
+package unnamed;
+
+import java.awt.CardLayout;
+import java.awt.Component;
+import java.awt.Label;
+import java.awt.Panel;
+import java.util.Vector;
+
+/**
+ * Each page is wrapped as LabeledPanel(name, BorderedPanel(component)) in a CardLayout. Page
+ * indexes are 1-based, and current is -1 until a page has been shown.
+ */
+public class PagePanel extends Panel implements ComponentContainer
+{
+	public CardLayout layout = new CardLayout();
+	public Vector     listeners;
+
+	public int        current;
+
+	// Constructor
+
+	public PagePanel()
+	{
+		setLayout(layout);
+
+		listeners = new Vector();
+		current = -1;
+	}
+
+	// Public methods
+
+	public Component add(String name, Component component)
+	{
+		BorderedPanel border = new BorderedPanel();
+
+		border.add(component);
+
+		return super.add(name, new LabeledPanel(name, border));
+	}
+
+	public int getComponentCount() { return super.getComponentCount(); }
+
+	public String getComponentName(int index)
+	{
+		// The casts assume a LabeledPanel holds its Label at child 0 and its BorderedPanel at
+		// child 1.
+		LabeledPanel panel = (LabeledPanel)super.getComponent(index-1);
+		Label label = (Label)panel.getComponent(0);
+
+		return label.getText();
+	}
+
+	public Component getComponentAt(int index)
+	{
+		LabeledPanel	panel = (LabeledPanel)super.getComponent(index-1);
+		BorderedPanel	border = (BorderedPanel)panel.getComponent(1);
+
+		// BorderedPanel shifts indexes past its four border cells, so 0 here is the page
+		// component.
+		return border.getComponent(0);
+	}
+
+	public void clearSelection()
+	{
+		// Only acts if no page is shown yet or the current page is past page 1. Listeners get code
+		// 1 for the page left, then code 0 for the page entered.
+		if ((current > 1) || (current == -1))
+		{
+			if (current != -1) fireEvent(new PanelFocusEvent(this, 1, current));
+
+			layout.first(this);
+
+			current = 1;
+
+			fireEvent(new PanelFocusEvent(this, 0, current));
+		}
+	}
+
+	public void selectAll()
+	{
+		// Steps back one page; does nothing while on page 1.
+		if ((current > 1) || (current == -1))
+		{
+			if (current != -1) fireEvent(new PanelFocusEvent(this, 1, current));
+
+			layout.previous(this);
+
+			current--;
+
+			fireEvent(new PanelFocusEvent(this, 0, current));
+		}
+	}
+
+	public void refresh()
+	{
+		// Steps forward one page unless current already equals the page count.
+		if (current < getComponentCount())
+		{
+			if (current != -1) fireEvent(new PanelFocusEvent(this, 1, current));
+
+			layout.next(this);
+
+			current++;
+
+			fireEvent(new PanelFocusEvent(this, 0, current));
+		}
+	}
+
+	public Component getSelectedComponent()
+	{
+		if ((current != -1) && (current <= getComponentCount())) return getComponentAt(current);
+
+		return null;
+	}
+
+	public int indexOfComponent(Component component) 
+	{
+		// The argument is not consulted: the result is the current index, or 0 before any page is
+		// shown.
+		if (current == -1) return 0;
+
+		return current;
+	}
+
+	public void addListener(ChangeListener listener) { listeners.addElement(listener); }
+
+	// Private methods
+
+	private void fireEvent(PanelFocusEvent event) 
+	{
+		// Listeners are called in the order they were added.
+		for (int i=0; i<listeners.size(); i++)
+			((ChangeListener)listeners.elementAt(i)).focusChanged(event);
+	}
+}
+//END - class PagePanel
+
+
+// END - PagePanel.java

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+/**
+ * Holds the graphics, bounds, indices and colors for painting one cell. It has no behavior of its
+ * own.
+ */
+public class PaintContext 
+{
+	public Grid table;
+	public Graphics graphics;
+	public Rectangle clipBounds;
+	public Rectangle cellBounds;
+	public int rowIndex;
+	public int columnIndex;
+	public int indent;
+	public Color background;
+	public int baseX;
+	public int baseY;
+	public Color gridColor;
+	public Color selectionColor;
+	public boolean selected;
+	public int flags;
+}
+
+
+// END - PaintContext.java

@@ -1,0 +1,180 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.Panel;
+import java.util.Vector;
+
+/**	<b>Description:</b> Container that shows its components as the tabs
+ *	of a tab view.
+ */
+
+public class TabPanel
+extends Panel
+implements ComponentContainer, SelectionListener2
+{
+	/**
+	 * Tab ids are 1-based strings ("1", "2", ...). selectedIndex holds the id last reported by
+	 * onSelect, or -1 for none.
+	 */
+	public Grid2	view;
+	public Vector	listeners;
+	public int		selectedIndex;
+	
+	public TabPanel()
+	{
+	    Font defaultFont = new Font("SansSerif", Font.PLAIN, 12);
+		PropertyList	defaults = new PropertyList();
+		
+		setLayout(new BorderLayout());
+
+		listeners = new Vector();
+		selectedIndex = -1;
+		
+		view = new Grid2();
+		defaults.clear();
+		defaults.put("marginWidth", 4);
+		defaults.put("tabsPerRow", 0);
+        defaults.put("font", defaultFont);
+		view.applyProperties(defaults);
+
+		super.add("Center", view);
+		
+		view.addSelectionListener(this);
+	}
+
+	/**
+	 * The name becomes the tab label and the id is the next count, so the third tab added gets id
+	 * "3".
+	 */
+	@Override
+	public Component add(String name, Component comp)
+	{
+		int	tabCount = (Integer) view.getProperty("tabCount");
+		Integer index = new Integer(tabCount + 1);
+		view.addTab(index.toString(), name, null, comp);
+		
+		return comp;
+	}
+
+	@Override
+	public int getComponentCount()
+	{
+		return (Integer) view.getProperty("tabCount");
+	}
+
+	@Override
+	public String getComponentName(int index)
+	{
+		Integer i = new Integer(index);
+		return (String) view.getTabProperty(i.toString(), "tabLabel");
+	}
+
+	/**
+	 * index is a 1-based tab id, and view components are 0-based.
+	 */
+	@Override
+	public Component getComponentAt(int index)
+	{
+		return view.getComponent(index - 1);
+	}
+
+	@Override
+	public void clearSelection()
+	{
+		// This selects tab id "1", the first tab; the view keeps no "no tab" state.
+		Integer nullTab = new Integer(1);
+		view.setActiveTab(nullTab.toString());
+	}
+
+	@Override
+	public void selectAll()
+	{
+		int i = (Integer) view.getProperty("activeTabNum");
+		// Clamped so showTab never receives a negative position.
+		if (i > 0) i--;
+		view.showTab(i, false);
+	}
+
+	@Override
+	public void refresh()
+	{
+		Integer _tc = (Integer) view.getProperty("tabCount");
+        Integer _at = (Integer) view.getProperty("activeTabNum");
+        int tc = _tc, at = _at;
+		// Bounded by the tab count, so on the last tab the position stays at tc.
+		if (at < tc) at++;
+		view.showTab(at, false);
+	}
+	
+	@Override
+	public void selectTab(int tab)
+	{
+		view.showTab(tab - 1, false);
+	}
+
+	@Override
+	public Component getSelectedComponent()
+	{
+		// Null before any selection, or when the stored id is no longer below the tab count.
+		if (selectedIndex == -1 || selectedIndex >= getComponentCount())
+			return null;
+		
+		return getComponentAt(selectedIndex);
+	}
+
+	@Override
+	public int indexOfComponent(Component component)
+	{
+		// Gives 0 with no selection, otherwise the selected id, whatever component is passed.
+		if (selectedIndex == -1) return 0;
+		return selectedIndex;
+	}
+	
+	@Override
+	public void onSelect(SelectionEvent SE)
+	{
+		if (SE != null)
+		{
+			Integer index = new Integer(SE.getTabId());
+			int	_index = (int)index;
+			
+			// If the leave event is consumed, the view is sent back to the old tab and event 0
+			// fires for the old id. The onSelect that selectTab may trigger then sees the same id
+			// and does nothing.
+			if (_index != selectedIndex)
+			{
+				if (selectedIndex != -1)
+				{
+					// 1: the current tab is being left; a listener may consume it to stay
+					PanelFocusEvent PFE = new PanelFocusEvent(this, 1, selectedIndex);
+					fireTabEvent(PFE);
+					if (PFE.isConsumed())
+					{
+						_index = selectedIndex;
+						selectTab(_index);
+					}
+				}
+				
+				fireTabEvent(new PanelFocusEvent(this, 0, _index));
+				selectedIndex = _index;
+			}
+		}
+	}
+	
+	public void addListener (ChangeListener listener)
+	{
+		listeners.addElement(listener);
+	}
+	
+	/**
+	 * Listeners run in registration order. The size is reread on every pass, so a listener added
+	 * during dispatch is also called.
+	 */
+	private void fireTabEvent (PanelFocusEvent event)
+	{
+		for (int i=0; i<listeners.size(); i++)
+			((ChangeListener)listeners.elementAt(i)).tabChanged(event);
+	}
+}

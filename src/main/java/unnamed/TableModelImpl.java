@@ -1,0 +1,185 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Image;
+import java.awt.Scrollbar;
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+
+/**	<b>Description:</b> Tree view that shows a hierarchy of tree nodes and
+ *	forwards selection and expand events to them.
+ */
+
+public class TableModelImpl
+extends IconTable
+implements TreeNodeListener, ValueListener
+{
+	public TreeNode		currentRow = null;
+	public int			rowIndex = -1;
+	public String			toolkitClass;
+	public String			javaVersion;
+	public boolean			initialized = false;
+	public boolean		hasHeader;
+	public boolean		confirmOnEnter;
+	
+	public TableModelImpl(boolean confirmOnEnter, boolean hasHeader)
+	{
+	    Font defaultFont = new Font("SansSerif", Font.PLAIN, 12);
+		PropertyList	defaults = new PropertyList();
+        
+        // Row offsets come from ScaledCalculator, 992 per index.
+        this.setIndexProvider(new ScaledCalculator());
+		defaults.clear();
+        defaults.put("blankBackground", Color.white);
+		defaults.put("cellDefaults", true);
+		defaults.put("cellFont", defaultFont);
+		defaults.put("horizontalSizePolicy", 0);
+		defaults.put("verticalSizePolicy", 0);
+		defaults.put("hsbDisplayPolicy", "DISPLAY_AS_NEEDED");
+		defaults.put("vsbDisplayPolicy", "DISPLAY_AS_NEEDED");
+		super.applyProperties(defaults);
+	}
+	
+	public void nodeExpanded(TreeNode row)
+	{
+		currentRow = row;
+	}
+	
+	/**
+	 * rowIndex restarts at 0 so rows added through nodeSelected are numbered from 0. Layout stays
+	 * frozen during the rebuild, and the table listener is registered only once.
+	 */
+	public void nodeCollapsed(TreeNode row)
+	{
+		rowIndex = 0;
+        this.setProperty("layoutFrozen", true);
+            row.refreshAll();
+        this.setProperty("layoutFrozen", false);
+		if (initialized == false)
+		{
+			super.addTableListener(this);
+			initialized = true;
+		}
+	}
+	
+	public void nodeSelected(TreeNode row)
+	{
+		// leaf receives hasChildren() and visible receives isExpanded(). The first row (index 0)
+		// is forced to true for both. With hasHeader every row is indented one extra level.
+		int		depth = row.getLevel();
+		boolean	leaf = row.hasChildren();
+		boolean	visible = row.isExpanded();
+		boolean	selected = (row == row.getSelected());
+		Image	icon = row.getIcon();
+		String		text = row.getName();
+		
+		if (rowIndex == 0)
+		{
+			leaf = visible = true;
+		}
+
+		if (hasHeader) depth++;
+
+		// The node is tagged with its row id so valueChanged can find it again.
+		row.filter = new RowId(rowIndex);
+		super.addRow(depth, leaf, visible, -1, icon, text);
+		
+		// Selection uses the row just added, before rowIndex advances.
+		if (selected)
+			super.selectRow(rowIndex, false);
+		
+		rowIndex++;
+	}
+
+	public void nodeAttached(TreeNode row)
+	{
+	    super.toggleRowExpanded(rowIndex, false);
+	}
+	
+	public void nodeRefreshed(TreeNode row)
+	{
+	    super.setRowExpanded(rowIndex, false);
+	}
+	
+	public void nodeMoved(TreeNode row)
+	{
+		super.requestFocus();
+	}
+	
+	public void nodeChanged(TreeNode row) { }
+	
+	@Override
+	public void valueChanged(CellEvent evt)
+	{
+		rowIndex = evt.getRowIndex();
+		TreeNode currentRow = (TreeNode)this.currentRow.findNode(new RowId(rowIndex));
+		currentRow.getName();
+		
+		if (currentRow == null) { return; }
+		
+		if (evt.getEventType() == 5016)
+		{
+			currentRow.attach();
+			if (confirmOnEnter)
+			{
+				currentRow.toggleExpanded();
+				return;
+			}
+		}
+
+		else if (evt.getEventType() == 5017)
+		{
+			currentRow.attach();
+			if (currentRow.hasChildren())
+			{
+				if (confirmOnEnter)
+				{
+					currentRow.toggleExpanded();
+					return;
+				}
+
+				try
+				{
+					KeyEvent	ke = (KeyEvent)evt.getTriggerEvent();
+					if (ke.getKeyCode() != 10) return;
+					currentRow.toggleExpanded();
+				}
+				catch (Exception e) { return; }
+			}
+			else
+			{
+				currentRow.refresh();
+			}
+		}
+	}
+	
+	/**
+	 * Nothing is set when min >= max. The toolkit name and Java version are read once and cached.
+	 * Except for the one 1.1 case, portion is added to max so the full range stays reachable.
+	 */
+	public void setScrollbarValues(Scrollbar sb, int value, int portion, int min, int max)
+	{
+		if (min < max)
+		{
+			if (toolkitClass == null)
+			{
+				toolkitClass = Toolkit.getDefaultToolkit().getClass().toString();
+				javaVersion = System.getProperty("java.version");
+			}
+			if (toolkitClass.indexOf("sun.awt") != -1)
+			{
+				// the visible amount is added to the maximum
+				sb.setValues(value, portion, min, max + portion);
+			}
+			else if (toolkitClass.indexOf("ms.awt") != -1 && javaVersion.equals("1.1"))		// Microsoft JDK 1.1
+			{
+				sb.setValues(value, portion, min, max);
+			}
+			else
+			{
+				sb.setValues(value, portion, min, max + portion);
+			}
+		}
+	}
+}
