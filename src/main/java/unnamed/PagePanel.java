@@ -130,7 +130,7 @@ public class PagePanel extends Panel implements ComponentContainer
 	{
 		// Listeners are called in the order they were added.
 		for (int i=0; i<listeners.size(); i++)
-			((ChangeListener)listeners.elementAt(i)).focusChanged(event);
+			((ChangeListener)listeners.elementAt(i)).handleTaskChange(event);
 	}
 }
 //END - class PagePanel

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.Scrollbar;
-import java.awt.peer.ScrollbarPeer;
 
 // BEGIN SafeScrollbar -- replacement for the built-in Scrollbar.
 
@@ -138,9 +137,8 @@ public class SafeScrollbar extends Scrollbar
 			this.maximum = maximum;
 		}
 
-		// The peer is updated outside the lock. Before the peer exists, only the fields change.
-		ScrollbarPeer peer = (ScrollbarPeer)getPeer();
-		if (peer != null) peer.setValues(value, visible, minimum, maximum);
+		// The real scrollbar is updated outside the lock.
+		super.setValues(value, visible, minimum, maximum);
 	}
 
 }

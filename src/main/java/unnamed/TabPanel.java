@@ -108,7 +108,6 @@ implements ComponentContainer, SelectionListener2
 		view.showTab(at, false);
 	}
 	
-	@Override
 	public void selectTab(int tab)
 	{
 		view.showTab(tab - 1, false);
@@ -175,6 +174,6 @@ implements ComponentContainer, SelectionListener2
 	private void fireTabEvent (PanelFocusEvent event)
 	{
 		for (int i=0; i<listeners.size(); i++)
-			((ChangeListener)listeners.elementAt(i)).tabChanged(event);
+			((ChangeListener)listeners.elementAt(i)).handleTaskChange(event);
 	}
 }

@@ -26,6 +26,8 @@ implements TreeNodeListener, ValueListener
 	public TableModelImpl(boolean confirmOnEnter, boolean hasHeader)
 	{
 	    Font defaultFont = new Font("SansSerif", Font.PLAIN, 12);
+		this.confirmOnEnter = confirmOnEnter;
+		this.hasHeader = hasHeader;
 		PropertyList	defaults = new PropertyList();
         
         // Row offsets come from ScaledCalculator, 992 per index.

@@ -1,6 +1,6 @@
 package hp.ov.reporting;
 
-import unnamed.Parameter;
+import unnamed.TaskParameter;
 import unnamed.ValueResolver;
 
 /**
@@ -18,6 +18,6 @@ public interface TaskPanel
   public void setHelpURL(String helpURL);
   public String getHelpURL();
   public void setParameters(String parameters);
-  public Parameter[] getParameters();
+  public TaskParameter[] getParameters();
   public void addTaskPanelListener(ValueResolver listener);
 }

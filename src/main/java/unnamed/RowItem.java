@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks the state of one grid row.
+ */
+public interface RowItem
+{
+}

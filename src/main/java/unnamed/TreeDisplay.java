@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks a node that a tree view displays.
+ */
+public interface TreeDisplay
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks a node that owns child nodes.
+ */
+public interface TreeNodeOwner
+{
+}
