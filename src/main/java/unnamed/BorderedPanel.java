@@ -43,14 +43,6 @@ public class BorderedPanel extends Panel
 	// Public methods
 
 	public Component add(Component component) { return add(BorderLayout.CENTER, component); }
-
-	public Component getComponent(int index)
-	{
-		// Index 0 is therefore the content, not a border cell.
-		index += 4;
-
-		return super.getComponent(index);
-	}
 }
 //END - class BorderedPanel
 

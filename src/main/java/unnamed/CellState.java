@@ -7,7 +7,6 @@ public class CellState extends CellData
    public boolean expanded;
    public int depth;
    public int rowHeight;
-   public boolean dirty;
 
    /**
     * Defaults: not visible, expanded, depth 0; new rows copy them through ensureBuffer.

@@ -14,9 +14,9 @@ public interface ComponentContainer {
     Component add(String imageName, Component component);
 
     /**
-     * Gets the number of Components in the container.
+     * Gets the number of Components in the container (AWT takes getComponentCount for children).
      */
-    int getComponentCount();
+    int getPanelCount();
 
     /**
      * Gets the name of the component at a given index.

@@ -111,7 +111,7 @@ public class IconTable extends Grid
          if (parentColumn != -1 && state.depth > parentColumn)
          {
             // below a collapsed row: hide it
-            if (state.height != 0)
+            if (state.lines != 0)
             {
                attrs.clear();
                attrs.addInt("row", row);
@@ -131,7 +131,7 @@ public class IconTable extends Grid
             parentColumn = -1;
          }
          // Rows that were hidden come back with height 1.
-         if (state.height == 0)
+         if (state.lines == 0)
          {
             attrs.clear();
             attrs.addInt("row", row);
@@ -165,7 +165,7 @@ public class IconTable extends Grid
       for (int row = dataRowCount - 1; row >= 0; row--)
       {
          CellState state = (CellState)(getRowAt(1, row).getStyle());
-         if (state.height != 0)
+         if (state.lines != 0)
          {
             int sd = 0;
             // An ancestor column gets a vertical line 'I' only where the shown row below has a

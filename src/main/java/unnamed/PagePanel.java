@@ -38,7 +38,7 @@ public class PagePanel extends Panel implements ComponentContainer
 		return super.add(name, new LabeledPanel(name, border));
 	}
 
-	public int getComponentCount() { return super.getComponentCount(); }
+	public int getPanelCount() { return super.getComponentCount(); }
 
 	public String getComponentName(int index)
 	{
@@ -55,9 +55,8 @@ public class PagePanel extends Panel implements ComponentContainer
 		LabeledPanel	panel = (LabeledPanel)super.getComponent(index-1);
 		BorderedPanel	border = (BorderedPanel)panel.getComponent(1);
 
-		// BorderedPanel shifts indexes past its four border cells, so 0 here is the page
-		// component.
-		return border.getComponent(0);
+		// The page component follows BorderedPanel's four border cells.
+		return border.getComponent(4);
 	}
 
 	public void clearSelection()

@@ -83,7 +83,7 @@ public class RowState implements RowItem
 			// the row has cells.
 			Column      col  = (Column)table.colList.get(i);
 	
-			value = cell.getPreferredWidth(table, this, col, ((CellData)style).lines); if (value > baseValue) baseValue = value;
+			value = cell.getPreferredHeight(table, this, col, ((CellData)style).lines); if (value > baseValue) baseValue = value;
 		}
 
 		cachedHeight = baseValue;

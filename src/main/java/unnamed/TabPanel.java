@@ -59,7 +59,7 @@ implements ComponentContainer, SelectionListener2
 	}
 
 	@Override
-	public int getComponentCount()
+	public int getPanelCount()
 	{
 		return (Integer) view.getProperty("tabCount");
 	}
@@ -117,7 +117,7 @@ implements ComponentContainer, SelectionListener2
 	public Component getSelectedComponent()
 	{
 		// Null before any selection, or when the stored id is no longer below the tab count.
-		if (selectedIndex == -1 || selectedIndex >= getComponentCount())
+		if (selectedIndex == -1 || selectedIndex >= getPanelCount())
 			return null;
 		
 		return getComponentAt(selectedIndex);

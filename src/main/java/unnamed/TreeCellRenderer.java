@@ -13,15 +13,15 @@ import java.awt.Toolkit;
 public class TreeCellRenderer extends CellRenderer
 {
 	@Override
-	public int getPreferredWidth(Grid grid, RowState row, Column column, int clipBottomValue)
+	public int getPreferredHeight(Grid grid, RowState row, Column column, int clipBottomValue)
 	{
-		int basePreferredWidth = super.getPreferredWidth(grid, row, column, clipBottomValue);
+		int basePreferredWidth = super.getPreferredHeight(grid, row, column, clipBottomValue);
 		
 		// only tree boxes (type 2) are drawn by this renderer
-		if (style.boxType != 2)
+		if (style.contentType != 2)
 			return 0;
 		
-		int padWidth = 20 + style.marginLeft + style.marginRight;
+		int padWidth = 20 + style.topMargin + style.bottomMargin;
 		
 		if (image == null && basePreferredWidth < padWidth)
 			basePreferredWidth = padWidth;
@@ -29,17 +29,17 @@ public class TreeCellRenderer extends CellRenderer
 	}
 	
 	@Override
-	public int getPreferredHeight(Grid grid, RowState row, Column column, int clipRightValue)
+	public int getPreferredWidth(Grid grid, RowState row, Column column, int clipRightValue)
 	{
-		if (style.boxType != 2)
+		if (style.contentType != 2)
 			return 0;
 		
 		IconTable	tree = (IconTable)grid;
 		CellState	state = (CellState)row.getStyle();
 		CellData	rowData = (CellData)state;
 		
-		// Rows whose count is 0 report 0.
-		if (rowData.count == 0) return 0;
+		// Hidden rows (lines 0) report 0.
+		if (rowData.lines == 0) return 0;
 		
 		// rowData and state are one object. Setting dirty stops later calls from measuring again,
 		// and rowHeight caches the text width in pixels.
@@ -57,10 +57,10 @@ public class TreeCellRenderer extends CellRenderer
 			state.dirty = true;
 		}
 		
-		int	height = 4 + style.insetLeft;
+		int	height = 4 + style.leftMargin;
 		height = height + (2 * tree.indentStep) * state.depth + 4;
 		
-		height += state.rowHeight + style.insetRight;
+		height += state.rowHeight + style.rightMargin;
 		
 		if (image == null) height += 16;
 		else height = height + imageWidth;
@@ -71,7 +71,7 @@ public class TreeCellRenderer extends CellRenderer
 	@Override
 	public void paint(PaintContext context)
 	{
-		if (style.boxType != 2)
+		if (style.contentType != 2)
 			return;
 		
 		Graphics			g = context.graphics;

@@ -197,7 +197,7 @@ public class TaskWizard extends Applet
 
     visibleComponent = this.taskDeck.getSelectedComponent();
     visibleIndex = this.taskDeck.indexOfComponent(visibleComponent);
-    deckSize = this.taskDeck.getComponentCount();
+    deckSize = this.taskDeck.getPanelCount();
 
     // Deck indexes are 1-based here: page 1 is the first panel and the last page equals the
     // component count. Expert mode has no Back button, so this block must stay guarded.
@@ -269,6 +269,10 @@ public class TaskWizard extends Applet
     buttonPanel.add(this.cancelButton);
     buttonPanel.add(this.helpButton);
 
+    // mouse listeners so that entering a button shows where it leads in the status line
+    for (int i = 0; i < buttonPanel.getComponentCount(); i++)
+      buttonPanel.getComponent(i).addMouseListener(this);
+
     return buttonPanel;
   }
 
@@ -324,7 +328,7 @@ public class TaskWizard extends Applet
     }
 
     // The summary page is added only in wizard mode and only when more than one page exists.
-    if ((this.expertMode == false) && (this.taskDeck.getComponentCount() > 1))
+    if ((this.expertMode == false) && (this.taskDeck.getPanelCount() > 1))
     {
       tabletComponent = createTaskComponent(null,
         "hp.ov.reporting.awt.DataSaved", null, null);
@@ -546,7 +550,7 @@ public class TaskWizard extends Applet
     // panel gives its label, a newline, one "   label\tdescription" line per parameter, and a
     // blank line.
     tab.clear();
-    for (int index = 1; index < this.taskDeck.getComponentCount(); index++)
+    for (int index = 1; index < this.taskDeck.getPanelCount(); index++)
     {
       label = this.taskDeck.getComponentName(index);
 
@@ -642,7 +646,7 @@ public class TaskWizard extends Applet
     // An action proposed by a panel replaces the whole generated query.
     if (autoAction == null)
     {
-      for (int index = 1; index <= this.taskDeck.getComponentCount(); index++)
+      for (int index = 1; index <= this.taskDeck.getPanelCount(); index++)
       {
         try
         {
@@ -727,7 +731,7 @@ public class TaskWizard extends Applet
 
       // Not yet on the last page: advance only if the current page validates; on the last page
       // Next submits.
-      if (visibleIndex < this.taskDeck.getComponentCount())
+      if (visibleIndex < this.taskDeck.getPanelCount())
       {
         if (validatePanel(visibleIndex, false))
         {
