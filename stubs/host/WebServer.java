@@ -31,8 +31,6 @@ import com.sun.net.httpserver.HttpServer;
 public class WebServer {
 
 	public static final String settingsFile = "stubs/server.properties";
-	public static final String[] settingNames =
-		{ "port", "SessionID", "User", "Roles", "WebLocale", "JavaLocale", "OSLocale" };
 	public static final String[] sessionFields =
 		{ "SessionID", "User", "Roles", "WebLocale", "JavaLocale", "OSLocale" };
 	public static final String imagePath = "/examples/images/";
@@ -79,12 +77,16 @@ public class WebServer {
 				in.close();
 			}
 		}
-		for (int i = 0; i < settingNames.length; i++) {
-			String value = System.getProperty(settingNames[i]);
-			if (value != null)
-				settings.setProperty(settingNames[i], value);
-		}
+		override(settings, "port");
+		for (int i = 0; i < sessionFields.length; i++)
+			override(settings, sessionFields[i]);
 		return settings;
+	}
+
+	public static void override(Properties settings, String name) {
+		String value = System.getProperty(name);
+		if (value != null)
+			settings.setProperty(name, value);
 	}
 
 	/**
