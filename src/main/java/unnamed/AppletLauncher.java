@@ -112,6 +112,7 @@ public class AppletLauncher {
            is = urlConn.getInputStream();
            reader = new BufferedReader(new InputStreamReader(is));
            line = reader.readLine();
+           reader.close();
 
            if (!mimeType.equals(checkType)) {
               throw new ContentTypeException(line, contentType);

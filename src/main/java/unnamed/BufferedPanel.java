@@ -152,6 +152,7 @@ public abstract class BufferedPanel extends Panel {
 			return;
 		bufferWidth = d.width;
 		bufferHeight = d.height;
+		if (bufferGraphics != null) bufferGraphics.dispose();
 		bufferGraphics = buffer.getGraphics();
 	}
 

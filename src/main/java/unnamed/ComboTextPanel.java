@@ -87,7 +87,7 @@ KeyListener {
     @return int the index of the current item.
     */
     public int getSelectedIndex() {
-        return choice.getItemCount();
+        return choice.choice.getSelectedIndex();
     }
 
     /** Get value of the current item.

@@ -668,13 +668,13 @@ public class IconTable extends Grid
       }
    }
 
-   synchronized public void addRow(int treeLevel, boolean isLeaf, boolean isSelected, int row, Image icon, String label)
+   synchronized public void addRow(int treeLevel, boolean hasChildren, boolean isSelected, int row, Image icon, String label)
    {
-      // isLeaf and isSelected travel in editable and selected, which insertRows stores as visible
-      // and expanded.
+      // hasChildren and isSelected travel in editable and selected, which insertRows stores as
+      // visible (the row has a box and can expand) and expanded.
       CellData2 cell = new CellData2();
       cell.index = treeLevel;
-      cell.editable = isLeaf;
+      cell.editable = hasChildren;
       cell.selected = isSelected;
       cell.icon = icon;
       cell.label = label;

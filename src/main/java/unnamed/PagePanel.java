@@ -77,8 +77,9 @@ public class PagePanel extends Panel implements ComponentContainer
 
 	public void selectAll()
 	{
-		// Steps back one page; does nothing while on page 1.
-		if ((current > 1) || (current == -1))
+		// Steps back one page; does nothing while on page 1, which the layout also shows before any
+		// page has been selected.
+		if (current > 1)
 		{
 			if (current != -1) fireEvent(new PanelFocusEvent(this, 1, current));
 
@@ -92,14 +93,15 @@ public class PagePanel extends Panel implements ComponentContainer
 
 	public void refresh()
 	{
-		// Steps forward one page unless current already equals the page count.
-		if (current < getComponentCount())
+		// Steps forward one page unless current already equals the page count. Before any page has
+		// been selected the layout shows page 1, so the step leads to page 2.
+		if (((current == -1) ? 1 : current) < getComponentCount())
 		{
 			if (current != -1) fireEvent(new PanelFocusEvent(this, 1, current));
 
 			layout.next(this);
 
-			current++;
+			current = (current == -1) ? 2 : current + 1;
 
 			fireEvent(new PanelFocusEvent(this, 0, current));
 		}

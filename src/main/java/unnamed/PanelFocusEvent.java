@@ -43,7 +43,7 @@ public class PanelFocusEvent extends AWTEvent
     public String toString()
     {
         String s = new StringBuffer("event=").append(super.toString()).
-            append(" id=").append(getID()).append(" pid=").toString();
+            append(" id=").append(getID()).append(" pid=").append(panelId).append(" ").toString();
         
         // Only ids 0 and 1 are named. Any other id leaves the name empty.
         switch(getID())

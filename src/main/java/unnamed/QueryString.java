@@ -32,7 +32,7 @@ public class QueryString
 
 			if (namevalue.hasMoreTokens()) nvToken = namevalue.nextToken();
 
-			if (nvToken.equals(name))
+			if (name.equals(nvToken))
 			{
 				if (namevalue.hasMoreTokens()) return new String(namevalue.nextToken());
 				else return new String("1");	// not really defensible

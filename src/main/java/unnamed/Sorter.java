@@ -54,7 +54,7 @@ public class Sorter
 
 		do 
 		{
-			if (descending) 
+			if (!descending) 
 			{
 				while ((i < right) && (comparer.compare(pivot, objects[i]) > 0)) i++;
 				while ((j > left) && (comparer.compare(pivot, objects[j]) < 0)) j--;

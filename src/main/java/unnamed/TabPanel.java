@@ -116,8 +116,8 @@ implements ComponentContainer, SelectionListener2
 	@Override
 	public Component getSelectedComponent()
 	{
-		// Null before any selection, or when the stored id is no longer below the tab count.
-		if (selectedIndex == -1 || selectedIndex >= getPanelCount())
+		// Null before any selection, or when the stored id is above the tab count.
+		if (selectedIndex == -1 || selectedIndex > getPanelCount())
 			return null;
 		
 		return getComponentAt(selectedIndex);

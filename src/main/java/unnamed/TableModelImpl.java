@@ -115,10 +115,11 @@ implements TreeNodeListener, ValueListener
 	public void valueChanged(CellEvent evt)
 	{
 		rowIndex = evt.getRowIndex();
+		if (this.currentRow == null) { return; }
 		TreeNode currentRow = (TreeNode)this.currentRow.findNode(new RowId(rowIndex));
-		currentRow.getName();
 		
 		if (currentRow == null) { return; }
+		currentRow.getName();
 		
 		if (evt.getEventType() == 5016)
 		{

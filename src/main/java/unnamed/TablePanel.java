@@ -172,18 +172,23 @@ public class TablePanel extends Panel implements SelectionListener {
   }
 
   public int getRowCount() {
+    return getRowsProperty();
+  }
+
+  public int getSelectedRow() {
     return grid.getFirstSelectedRow();
   }
 
   public void removeLastRow() {
-    removeRow(getRowCount());
-    lastRow--;
+    removeRow(getRowCount() - 1);
   }
 
   public void removeRow(int row) {
     if (row>=0) {
-      // Deleting a row fires id 3, deleted, then id 1, deselected, for the same index.
+      // Deleting a row fires id 3, deleted, then id 1, deselected, for the same index. lastRow
+      // follows the row count, so the next append writes its cells into the new last row.
       grid.deleteRows(1, row, 1);
+      lastRow--;
       fireTableEvent(new TableEvent(this, 3, row));
       fireTableEvent(new TableEvent(this, 1, row));
     }
@@ -251,7 +256,7 @@ public class TablePanel extends Panel implements SelectionListener {
     else
       sortAscending = true;
     SortedIndex index = new SortedIndex(sortData);
-    int order[] = index.sortedIndices(sortAscending);
+    int order[] = index.sortedIndices(!sortAscending);
     grid.reorderRows2(0, order);
     sortColumn = column;
   }
@@ -267,7 +272,7 @@ public class TablePanel extends Panel implements SelectionListener {
       sortData[i] = getRowUserObject(i).toString();
     sortAscending = true;
     SortedIndex index = new SortedIndex(sortData);
-    int order[] = index.sortedIndices(sortAscending);
+    int order[] = index.sortedIndices(!sortAscending);
     grid.reorderRows2(0, order);
   }
 
@@ -343,11 +348,11 @@ public class TablePanel extends Panel implements SelectionListener {
   }
 
   /**
-   * Bounds and sizes are the grid's; minimum and maximum equal the preferred size, so layout
-   * managers keep the grid at that size.
+   * The position is the panel's and sizes are the grid's; minimum and maximum equal the preferred
+   * size, so layout managers keep the grid at that size.
    */
   public Rectangle getBounds() {
-    return grid.getBounds();
+    return new Rectangle(getLocation(), grid.getSize());
   }
 
   public Dimension getPreferredSize() {
@@ -367,7 +372,8 @@ public class TablePanel extends Panel implements SelectionListener {
   }
 
   /**
-   * Moves and resizes go through setBounds, so column widths are recalculated after each one.
+   * Moves and resizes go through setBounds, so column widths are recalculated after each one. The
+   * grid fills the panel from its own top left corner.
    */
   public void setLocation(int x, int y) {
     setBounds(x, y, getBounds().width, getBounds().height);
@@ -387,7 +393,7 @@ public class TablePanel extends Panel implements SelectionListener {
 
   public void setBounds(int x, int y, int width, int height) {
     super.setBounds(x, y, width, height);
-    grid.setBounds(x, y, width, height);
+    grid.setBounds(0, 0, width, height);
     updateColumnWidths();
   }
 

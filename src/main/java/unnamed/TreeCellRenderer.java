@@ -140,7 +140,7 @@ public class TreeCellRenderer extends CellRenderer
 				case 'O':
 					imageRect.x = lineLeft;
 					imageRect.y = context.cellBounds.y;
-					imageRect.width = context.cellBounds.width - lineLeft;
+					imageRect.width = context.cellBounds.x + context.cellBounds.width - lineLeft;
 					imageRect.height = context.cellBounds.height;
 					
 					Image image;

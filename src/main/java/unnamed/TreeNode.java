@@ -62,6 +62,12 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		// child level 2.
 		child.level = level+1;
 		child.tree = tree;
+		// A child that already has children adds them again in place, which passes the new level
+		// and TableState on to every descendant.
+		int grandChildCount = child.childCount;
+		child.childCount = 0;
+		for(int i=0; i<grandChildCount; i++)
+			child.addChild(child.children[i]);
 		
 		if(children == null)
 		{

@@ -6,9 +6,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 import static unnamed.GridUser.*;
 
+import java.awt.Color;
 import java.awt.FontMetrics;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
 import java.util.List;
 import java.util.Vector;
 
@@ -86,6 +88,23 @@ class IconTableTest {
 		int labelEnd = 4 * 2 * tree.indentStep + 16 + 4 + metrics.stringWidth("E, a longer label");
 		int width = tree.getColumnWidth(0);
 		assertTrue(width >= labelEnd && width < labelEnd + 16, width + " for " + labelEnd);
+	}
+
+	@Test
+	void aTreeCellThatDoesNotStartAtTheLeftEdgeStillShowsItsIcon() {
+		CellRenderer cell = (CellRenderer) tree.getRowAt(1, 0).getItems().get(tree.getColumnAt(1, 0).getIndex());
+		PaintContext context = new PaintContext();
+		context.table = tree;
+		context.cellBounds = context.clipBounds = new Rectangle(200, 0, 150, tree.getRowAt(1, 0).getHeight());
+		BufferedImage image = new BufferedImage(350, context.cellBounds.height, BufferedImage.TYPE_INT_RGB);
+		context.graphics = image.getGraphics();
+		onEventThread(() -> cell.paint(context));
+		// Root's icon starts one level, 2 * indentStep, into the cell.
+		int left = 200 + 2 * tree.indentStep, drawn = 0;
+		for (int x = left; x < left + 16; x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if (image.getRGB(x, y) != Color.white.getRGB()) drawn++;
+		assertTrue(drawn > 16, drawn + " icon pixels");
 	}
 
 	@Test

@@ -368,7 +368,8 @@ public class DcNodes extends Panel implements TaskPanel,
     if ((insLabelStr = cgi.getParameter(insLabelParm)) != null)
       insLabel.setText(insLabelStr);
 
-    cgi.getParameter(dnsUrlParm);
+    if (cgi.getParameter(dnsUrlParm) != null)
+      dnsURL = cgi.getParameter(dnsUrlParm);
     String insStr;
     if ((insStr = cgi.getParameter(insDataParm)) != null) {
       // A token with a comma becomes a two-part item from the text before and after the first
@@ -441,7 +442,7 @@ public class DcNodes extends Panel implements TaskPanel,
   public void actionPerformed(ActionEvent actionEvent) {
 
     if (actionEvent.getSource() == del) {
-      table.removeLastRow();
+      table.removeRow(table.getSelectedRow());
     } else if (actionEvent.getSource() == add) {
       String src = srcField.getText();
       String typ = insChoice.getSelectedValue();
@@ -486,7 +487,7 @@ public class DcNodes extends Panel implements TaskPanel,
     // 0: row selected, 1: row deselected
     if (tableEvent.getID() == 0) {
       del.setEnabled(true);
-      int row = table.getRowCount();
+      int row = tableEvent.getRow();
       String[] rowStr = table.getRowCells(row);
       Object rowObj = table.getRowUserObject(row);
       // Only rows carrying a type object refill the form. Cells are ordered source, instance, OID,

@@ -153,7 +153,8 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
     } // !if choice 2
     
     String select;
-    // Each '|'-separated name in data_select1 is removed from choice1.
+    // Each '|'-separated value in data_select1 is selected in choice1 (removeItem selects by
+    // value), so the last one found stays selected.
     if ((select = entries.getParameter(SELECT_1)) != null) {
       StringTokenizer st = new StringTokenizer(select, SUB_SEP, false);
       while (st.hasMoreTokens()) {
@@ -161,7 +162,7 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
 	choice1.removeItem(token);
       } // !while
     } else {
-      for(int ii = 0; ii < choice1.getSelectedIndex(); ii++)
+      for(int ii = 0; ii < choice1.choice.getItemCount(); ii++)
 	choice1.selectItem(ii);
     } // !if default
     
@@ -330,13 +331,13 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
   
   public boolean panelActive(boolean state) {
     // Activating focuses choice1; deactivating commits its text. The panel counts as complete only
-    // when choice1 is valid with a selected index of at least 1 and choice2 has items.
+    // when choice1 is valid with an item selected and choice2 has items.
     if (state) 
       choice1.requestFocus();
     else
       choice1.commitText();
     if (choice1Invalid || 
-	choice1.getSelectedIndex() < 1 ||
+	choice1.getSelectedIndex() < 0 ||
 	choice2.getItemCount() < 1)
       return false;
     return true;

@@ -119,7 +119,8 @@ public class Instantiate
     text1.setText(entries.getParameter(TEXT_1));
     text2.setText(entries.getParameter(TEXT_2));
     text3.setText(entries.getParameter(TEXT_3));
-    entries.getParameter(dnsUrlParm);
+    if (entries.getParameter(dnsUrlParm) != null)
+      dnsURL = entries.getParameter(dnsUrlParm);
     text1.setEnabled(true);
     text2.setEnabled(true);
     // Applies the same text3 rule as textValueChanged, so the starting state matches the loaded

@@ -199,9 +199,10 @@ public class Session
         }
         else
         {
-            // JavaLocale came from the reply, so language and country are parsed from it here.
+            // JavaLocale came from the reply, so language and country are parsed from it here. A
+            // JavaLocale without a region gives a locale of the language alone.
             initLocaleComponents();
-            locale = new Locale(language, country);
+            locale = new Locale(language, (country == null) ? "" : country);
         }
     }
 

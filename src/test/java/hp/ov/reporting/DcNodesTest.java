@@ -8,6 +8,7 @@ import static unnamed.GridUser.*;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.util.List;
 import java.util.Vector;
@@ -17,6 +18,8 @@ import org.junit.jupiter.api.Test;
 
 import unnamed.CellRenderer;
 import unnamed.Grid;
+import unnamed.SortedIndex;
+import unnamed.TablePanel;
 
 class DcNodesTest {
 
@@ -63,7 +66,8 @@ class DcNodesTest {
 		nodes.srcField.setText("h3");
 		click(nodes.add);
 		assertTrue(asked.contains("6 /OvCgi/nnmRptConfig.exe?Action=GetHostByName&Content&Host=h3"), asked.toString());
-		assertEquals(2, nodes.table.getRowCount());
+		assertEquals(3, nodes.table.getRowCount());
+		assertEquals(2, nodes.table.getSelectedRow());
 		assertEquals(List.of("h3.net", "ALL", "1.3.6"), List.of(nodes.table.getRowCells(2)));
 		assertTrue(nodes.del.isEnabled());
 
@@ -83,6 +87,27 @@ class DcNodesTest {
 		press(grid, 0, 0, 0, 1);
 		assertEquals("h3.net;1.3.6;ALL;- h1;1.2;ALL;- h0.net;1.3;if;4 ", tabData());
 		// The selection stays with its row: h0, now last.
-		assertEquals(2, nodes.table.getRowCount());
+		assertEquals(2, nodes.table.getSelectedRow());
+	}
+
+	@Test
+	void sortedIndicesAscendUnlessDescendingIsAsked() {
+		String[] names = { "b", "c", "a" };
+		assertArrayEquals(new int[] { 2, 0, 1 }, new SortedIndex(names).sortedIndices(false));
+		assertArrayEquals(new int[] { 1, 0, 2 }, new SortedIndex(names).sortedIndices(true));
+	}
+
+	@Test
+	void theGridFillsATablePanelPlacedAwayFromItsContainersCorner() {
+		TablePanel table = new TablePanel(2, 3);
+		Grid tableGrid = table.grid;
+		onEventThread(() -> {
+			frame.setLayout(null);
+			frame.add(table);
+			table.setBounds(30, 20, 200, 100);
+			table.setSize(150, 80);
+		});
+		assertEquals(new Rectangle(0, 0, 150, 80), tableGrid.getBounds());
+		assertEquals(new Rectangle(30, 20, 150, 80), table.getBounds());
 	}
 }

@@ -14,7 +14,9 @@ import java.util.Vector;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import unnamed.CellEvent;
 import unnamed.TableModelImpl;
+import unnamed.TreeNode;
 
 class TreePanelTest {
 
@@ -61,5 +63,27 @@ class TreePanelTest {
 		press(tree, 1, 3, 0, 1);
 		press(tree, 1, 3, 0, 2);
 		assertEquals(List.of("4 c", "2 c"), lastTwo());
+	}
+
+	@Test
+	void aSubtreeBuiltFirstJoinsTheTreeAndEventsForRowsTheTreeDoesNotHoldAreIgnored() {
+		TableModelImpl view = new TableModelImpl(false, false);
+		onEventThread(() -> view.valueChanged(new CellEvent(view, 5016, 1, 0, 1, 0, null, null)));
+		TreeNode root = new TreeNode(view, "Root", null, null, null, null);
+		TreeNode b = new TreeNode(view, "B", null, null, null, null);
+		TreeNode c = b.addChild(new TreeNode(view, "C", null, null, null, null));
+		root.addChild(b);
+		assertEquals(2, c.getLevel());
+		onEventThread(() -> {
+			root.fireStructureUp();
+			view.addRow(0, false, false, -1, null, "not a node");
+			frame.add(view);
+			frame.pack();
+		});
+		press(view, 1, 0, 0, 1);
+		assertSame(root, c.getSelected());
+		press(view, 1, 3, 0, 1);
+		assertEquals(3, view.getFirstSelectedRow());
+		assertSame(root, c.getSelected());
 	}
 }

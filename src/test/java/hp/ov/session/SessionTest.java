@@ -107,6 +107,14 @@ class SessionTest {
 	}
 
 	@Test
+	void aJavaLocaleWithoutARegionGivesTheLanguageAlone() throws Exception {
+		server.settings.setProperty("SessionID", "s43");
+		server.settings.setProperty("JavaLocale", "ja");
+		new Session(hosted(new Applet(), server.base + "/examples/"));
+		assertEquals(new Locale("ja"), Session.getLocale());
+	}
+
+	@Test
 	void taskMgrStartsWithTheServerStopped() throws Exception {
 		WebServer stopped = WebServer.start(0);
 		stopped.stop();

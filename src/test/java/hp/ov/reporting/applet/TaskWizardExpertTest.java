@@ -68,6 +68,7 @@ class TaskWizardExpertTest {
 			assertFalse(deck.getComponentAt(2).isShowing());
 
 			clickTab(deck.view, 2);
+			assertSame(deck.getComponentAt(3), deck.getSelectedComponent());
 			assertTrue(deck.getComponentAt(3).isShowing());
 			assertFalse(deck.getComponentAt(1).isShowing());
 			onEdt(() -> wizard.helpButton.dispatchEvent(new ActionEvent(wizard.helpButton, ActionEvent.ACTION_PERFORMED, "")));

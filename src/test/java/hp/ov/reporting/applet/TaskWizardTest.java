@@ -12,6 +12,7 @@ import hp.ov.reporting.awt.DataSaved;
 
 import java.awt.Button;
 import java.awt.Component;
+import java.awt.Label;
 import java.awt.EventQueue;
 import java.awt.TextField;
 import java.awt.Window;
@@ -20,6 +21,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -32,6 +34,8 @@ import host.Browser;
 import host.WebServer;
 import unnamed.ConfirmDialog;
 import unnamed.ListBox;
+import unnamed.PagePanel;
+import unnamed.UrlEncoder;
 
 class TaskWizardTest {
 
@@ -205,6 +209,17 @@ class TaskWizardTest {
 				listener.focusLost(new FocusEvent(instantiate.text3, FocusEvent.FOCUS_LOST));
 		});
 		assertEquals("localhost", instantiate.text3.getText());
+
+		// A lookup address given to the page, here a file beside the page that names the node; an
+		// empty pair is passed over.
+		new File(server.examples, "hosts").mkdir();
+		Files.writeString(new File(server.examples, "hosts/127.0.0.1").toPath(), "node1\n");
+		onEdt(() -> {
+			instantiate.setParameters("text1=r&=&text2=routers&text3=127.0.0.1&dnsURL=hosts/");
+			for (FocusListener listener : instantiate.text3.getFocusListeners())
+				listener.focusLost(new FocusEvent(instantiate.text3, FocusEvent.FOCUS_LOST));
+		});
+		assertEquals("node1", instantiate.text3.getText());
 	}
 
 	@Test
@@ -212,6 +227,7 @@ class TaskWizardTest {
 		nameTheReport("r");
 		click(wizard.nextButton);
 		EditableChoiceChoice group = (EditableChoiceChoice) page();
+		assertEquals(1, group.choice1.getSelectedIndex());
 		enter(group.choice1.textField, "core-1");
 		assertEquals("core-1", group.choice1.getSelectedItem());
 		assertEquals(3, group.choice1.choice.getItemCount());
@@ -224,6 +240,36 @@ class TaskWizardTest {
 		assertEquals("bad/one", group.choice1.textField.getText());
 		assertEquals(3, group.choice1.choice.getItemCount());
 		assertFalse(wizard.nextButton.isEnabled());
+
+		// The first entry is a choice like any other.
+		java.awt.Choice groups = group.choice1.choice.choice;
+		onEdt(() -> {
+			groups.select(0);
+			groups.dispatchEvent(new ItemEvent(groups, ItemEvent.ITEM_STATE_CHANGED, "routers", ItemEvent.SELECTED));
+		});
+		assertEquals(0, group.choice1.getSelectedIndex());
+		click(wizard.nextButton);
+		assertEquals("Data", pageLabel());
+	}
+
+	@Test
+	void aPageDeckStepsOnFromThePageItShowsBeforeAnyIsSelected() {
+		PagePanel deck = new PagePanel();
+		Label[] pages = { new Label("1"), new Label("2"), new Label("3") };
+		for (Label page : pages)
+			deck.add(page.getText(), page);
+		deck.selectAll();
+		assertNull(deck.getSelectedComponent());
+		deck.refresh();
+		assertSame(pages[1], deck.getSelectedComponent());
+		assertTrue(pages[1].getParent().getParent().isVisible());
+		deck.selectAll();
+		assertSame(pages[0], deck.getSelectedComponent());
+	}
+
+	@Test
+	void theSubmissionEncodesACharacterBeyondTheBasicPlaneWhole() {
+		assertEquals("r%f0%9f%93%8a", UrlEncoder.encode("r\uD83D\uDCCA"));
 	}
 
 	@Test
