@@ -54,9 +54,9 @@ public abstract class BufferedPanel extends Panel {
 
 	public Object getAttributeValue (int key) {
 		switch (key) {
-			case 3: return (Object) getFont ();
-			case 2: return (Object) getForeground ();
-			case 1: return (Object) getBackground ();
+			case 3: return getFont ();
+			case 2: return getForeground ();
+			case 1: return getBackground ();
 		}
 
 		return null;

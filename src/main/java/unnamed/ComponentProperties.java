@@ -154,7 +154,7 @@ public class ComponentProperties
 			// stay unset.
 			item.set = false;
 
-			Attribute def = (Attribute)getProperty(item.name);
+			Attribute def = getProperty(item.name);
 			
 			if(def == null)
 			{

@@ -431,7 +431,7 @@ public class IconTable extends Grid
 		int max = attrs.size();
 		for (int at = 0; at < max; at++)
 		{
-			Attribute at2 = (Attribute)(attrs.get(at));
+			Attribute at2 = attrs.get(at);
 			// Attributes already handled or never set are skipped.
 			if (at2.handled || !at2.set) { continue; }
 			int intVal = 0;
@@ -505,7 +505,7 @@ public class IconTable extends Grid
       int max = attrs.size();
       for (int at = 0; at < max; at++)
       {
-			Attribute at2 = (Attribute)(attrs.get(at));
+			Attribute at2 = attrs.get(at);
 			if (at2.handled || !at2.set) { continue; }
 			int intVal = 0;
 			if (at2.type == 1)
@@ -716,7 +716,7 @@ public class IconTable extends Grid
          cellStyle.depth = itemDepth;
          cellStyle.visible = cells[iter].editable;
          cellStyle.expanded = cells[iter].selected;
-         ((CellData)(cellStyle)).userData = cells[iter].userObject;
+         cellStyle.userData = cells[iter].userObject;
 
          attrs.clear();
          attrs.addInt("row", row + iter);

@@ -41,22 +41,22 @@ public class RowState implements RowItem
 
 	public boolean isBlank() 
 	{
-		if (((CellData)style).lines == 0) return true;
+		if (style.lines == 0) return true;
 
 		return false;
 	}
 
-	public boolean isVisible() { return ((CellData)style).visible; }
+	public boolean isVisible() { return style.visible; }
 
-	public void setVisible(boolean visible) { ((CellData)style).visible = visible; }
+	public void setVisible(boolean visible) { style.visible = visible; }
 
 	public void setHeight(int height) { this.height = height; }
 
 	public int computeHeight() 
 	{
 		// mode 0: the height is given directly by the line count
-		if (((CellData)style).mode == 0) return ((CellData)style).lines;
-		if (((CellData)style).lines == 0) return 0;
+		if (style.mode == 0) return style.lines;
+		if (style.lines == 0) return 0;
 	
 		// The cached result stays in use until invalidate() is called, so any change to cells or
 		// style needs invalidate() first.
@@ -72,7 +72,7 @@ public class RowState implements RowItem
 		{
 			CellStyle cellStyle = table.defaultCellStyle;
 	
-			baseValue = ((CellData)style).lines * cellStyle.lineHeight + cellStyle.topPadding + cellStyle.bottomPadding + 4;
+			baseValue = style.lines * cellStyle.lineHeight + cellStyle.topPadding + cellStyle.bottomPadding + 4;
 		}
 	
 		for (i=0; i<colCount; i++) 
@@ -83,7 +83,7 @@ public class RowState implements RowItem
 			// the row has cells.
 			Column      col  = (Column)table.colList.get(i);
 	
-			value = cell.getPreferredHeight(table, this, col, ((CellData)style).lines); if (value > baseValue) baseValue = value;
+			value = cell.getPreferredHeight(table, this, col, style.lines); if (value > baseValue) baseValue = value;
 		}
 
 		cachedHeight = baseValue;

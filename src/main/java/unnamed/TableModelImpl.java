@@ -116,7 +116,7 @@ implements TreeNodeListener, ValueListener
 	{
 		rowIndex = evt.getRowIndex();
 		if (this.currentRow == null) { return; }
-		TreeNode currentRow = (TreeNode)this.currentRow.findNode(new RowId(rowIndex));
+		TreeNode currentRow = this.currentRow.findNode(new RowId(rowIndex));
 		
 		if (currentRow == null) { return; }
 		currentRow.getName();

@@ -222,7 +222,7 @@ public class TablePanel extends Panel implements SelectionListener {
     int columns = getColumnsProperty();
     String cells[] = new String[columns];
     for (int column=0; column<columns; column++)
-      cells[column] = (String)getCell(row, column);
+      cells[column] = getCell(row, column);
     return cells;
   }
 
@@ -250,7 +250,7 @@ public class TablePanel extends Panel implements SelectionListener {
     int rows = getRowsProperty();
     String sortData[] = new String[rows];
     for (int i=0; i<rows; i++)
-      sortData[i] = (String)getCell(i, column);
+      sortData[i] = getCell(i, column);
     if (column==sortColumn)
       sortAscending = !sortAscending;
     else

@@ -36,14 +36,13 @@ public class TreeCellRenderer extends CellRenderer
 		
 		IconTable	tree = (IconTable)grid;
 		CellState	state = (CellState)row.getStyle();
-		CellData	rowData = (CellData)state;
 		
 		// Hidden rows (lines 0) report 0.
-		if (rowData.lines == 0) return 0;
+		if (state.lines == 0) return 0;
 		
-		// rowData and state are one object. Setting dirty stops later calls from measuring again,
-		// and rowHeight caches the text width in pixels.
-		if (! rowData.dirty)
+		// Setting dirty stops later calls from measuring again, and rowHeight caches the text width
+		// in pixels.
+		if (! state.dirty)
 		{
 			// The text is measured only once per row.
 			

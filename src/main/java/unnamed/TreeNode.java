@@ -46,7 +46,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		if(tree == null)
 		{
 			tree = new TableState(list,this,null);
-			tree.model.nodeExpanded((TreeNode)this);
+			tree.model.nodeExpanded(this);
 		}
 	}
 	
@@ -131,9 +131,9 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	{
 		// This node becomes the one getSelected returns for every node sharing this TableState;
 		// then the model and cells are told (event code 3).
-		tree.columnAxis = (TreeNode)this;
+		tree.columnAxis = this;
 		
-		tree.model.nodeChanged((TreeNode)this);
+		tree.model.nodeChanged(this);
 		
 		fireEvent(new TreeContainerEvent(this,3));
 	}
@@ -182,7 +182,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		// 0.
 		if(hasChildren())
 		{
-			tree.model.nodeAttached((TreeNode)this);
+			tree.model.nodeAttached(this);
 			expanded = true;
 			fireEvent(new TreeContainerEvent(this,0));
 		}
@@ -196,7 +196,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		if(hasChildren())
 		{
 			// Same order as expand: model first, then the flag, then cells with event code 1.
-			tree.model.nodeRefreshed((TreeNode)this);
+			tree.model.nodeRefreshed(this);
 			expanded = false;
 			fireEvent(new TreeContainerEvent(this,1));
 		}
