@@ -157,7 +157,6 @@ public class IconTable extends Grid
          boxCharSize = totalChars;
          boxChars = new byte[totalChars];
       }
-      byte[] boxBytes = boxChars;
       int oldStart = -1;
       // Rows are walked bottom-up so each shown row can read the connectors of the next shown row
       // below it, held in oldStart.
@@ -172,34 +171,34 @@ public class IconTable extends Grid
             // line, tee or corner in that column.
             for (; sd < state.depth - 1; sd++)
             {
-               if (oldStart != -1 && (boxBytes[oldStart+sd] == 'L' || boxBytes[oldStart+sd] == 'I' || boxBytes[oldStart+sd] == 'E'))
+               if (oldStart != -1 && (boxChars[oldStart+sd] == 'L' || boxChars[oldStart+sd] == 'I' || boxChars[oldStart+sd] == 'E'))
                {
-                  boxBytes[iter+sd] = 'I';
+                  boxChars[iter+sd] = 'I';
                }
                else
                {
-                  boxBytes[iter+sd] = ' ';
+                  boxChars[iter+sd] = ' ';
                }
             }
             // The column left of the node gets a tee 'E' when the line goes on below, else a
             // corner 'L'; depth-0 rows get neither.
             if (state.depth > 0)
             {
-               if (oldStart != -1 && (boxBytes[oldStart+sd] == 'L' || boxBytes[oldStart+sd] == 'I' || boxBytes[oldStart+sd] == 'E'))
+               if (oldStart != -1 && (boxChars[oldStart+sd] == 'L' || boxChars[oldStart+sd] == 'I' || boxChars[oldStart+sd] == 'E'))
                {
-                  boxBytes[iter+sd] = 'E';
+                  boxChars[iter+sd] = 'E';
                }
                else
                {
-                  boxBytes[iter+sd] = 'L';
+                  boxChars[iter+sd] = 'L';
                }
                sd += 1;
             }
             // Node mark at column depth; the rest of the row is padded with spaces.
-            boxBytes[iter+sd] = 'O';
+            boxChars[iter+sd] = 'O';
             for (sd += 1; sd < charsPerRow; sd++)
             {
-               boxBytes[iter+sd] = ' ';
+               boxChars[iter+sd] = ' ';
             }
             oldStart = iter;
             iter -= charsPerRow;
@@ -216,13 +215,13 @@ public class IconTable extends Grid
             {
          for (int last = 0; last < charsPerRow; last++)
          {
-            if (boxBytes[oldStart+last] == 'L')
+            if (boxChars[oldStart+last] == 'L')
             {
-               boxBytes[oldStart+last] = '-';
+               boxChars[oldStart+last] = '-';
             }
-            else if (boxBytes[oldStart+last] == 'E')
+            else if (boxChars[oldStart+last] == 'E')
             {
-               boxBytes[oldStart+last] = 'P';
+               boxChars[oldStart+last] = 'P';
             }
          }
       }
@@ -243,12 +242,11 @@ public class IconTable extends Grid
          if (bounds == null) { return false; }
          // Each depth level is two indentStep wide; the box reaches 6 pixels before and 7 after
          // the point one step into the row's last level.
-         int iconSize = indentStep;
 			CellState state = (CellState)(getRowAt(1, context.row).getStyle());
 
          // Example: indentStep 9 and depth 2 give left = bounds.x + 21 and right = bounds.x + 34;
          // both edges are inclusive.
-         int left = bounds.x + (state.depth - 1) * iconSize * 2 + iconSize - 6;
+         int left = bounds.x + (state.depth - 1) * indentStep * 2 + indentStep - 6;
          int right = left + 13;
          int top = bounds.y + bounds.height / 2 - 6;
          int bottom = top + 13;

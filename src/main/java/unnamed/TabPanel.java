@@ -52,8 +52,7 @@ implements ComponentContainer, SelectionListener2
 	public Component add(String name, Component comp)
 	{
 		int	tabCount = (Integer) view.getProperty("tabCount");
-		Integer index = new Integer(tabCount + 1);
-		view.addTab(index.toString(), name, null, comp);
+		view.addTab(Integer.toString(tabCount + 1), name, null, comp);
 		
 		return comp;
 	}
@@ -67,8 +66,7 @@ implements ComponentContainer, SelectionListener2
 	@Override
 	public String getComponentName(int index)
 	{
-		Integer i = new Integer(index);
-		return (String) view.getTabProperty(i.toString(), "tabLabel");
+		return (String) view.getTabProperty(Integer.toString(index), "tabLabel");
 	}
 
 	/**
@@ -84,8 +82,7 @@ implements ComponentContainer, SelectionListener2
 	public void clearSelection()
 	{
 		// This selects tab id "1", the first tab; the view keeps no "no tab" state.
-		Integer nullTab = new Integer(1);
-		view.setActiveTab(nullTab.toString());
+		view.setActiveTab("1");
 	}
 
 	@Override
@@ -100,9 +97,8 @@ implements ComponentContainer, SelectionListener2
 	@Override
 	public void refresh()
 	{
-		Integer _tc = (Integer) view.getProperty("tabCount");
-        Integer _at = (Integer) view.getProperty("activeTabNum");
-        int tc = _tc, at = _at;
+		int tc = (Integer) view.getProperty("tabCount");
+		int at = (Integer) view.getProperty("activeTabNum");
 		// Bounded by the tab count, so on the last tab the position stays at tc.
 		if (at < tc) at++;
 		view.showTab(at, false);
@@ -136,13 +132,12 @@ implements ComponentContainer, SelectionListener2
 	{
 		if (SE != null)
 		{
-			Integer index = new Integer(SE.getTabId());
-			int	_index = (int)index;
+			int	index = Integer.parseInt(SE.getTabId());
 			
 			// If the leave event is consumed, the view is sent back to the old tab and event 0
 			// fires for the old id. The onSelect that selectTab may trigger then sees the same id
 			// and does nothing.
-			if (_index != selectedIndex)
+			if (index != selectedIndex)
 			{
 				if (selectedIndex != -1)
 				{
@@ -151,13 +146,13 @@ implements ComponentContainer, SelectionListener2
 					fireTabEvent(PFE);
 					if (PFE.isConsumed())
 					{
-						_index = selectedIndex;
-						selectTab(_index);
+						index = selectedIndex;
+						selectTab(index);
 					}
 				}
 				
-				fireTabEvent(new PanelFocusEvent(this, 0, _index));
-				selectedIndex = _index;
+				fireTabEvent(new PanelFocusEvent(this, 0, index));
+				selectedIndex = index;
 			}
 		}
 	}

@@ -119,7 +119,6 @@ implements TreeNodeListener, ValueListener
 		TreeNode currentRow = this.currentRow.findNode(new RowId(rowIndex));
 		
 		if (currentRow == null) { return; }
-		currentRow.getName();
 		
 		if (evt.getEventType() == 5016)
 		{

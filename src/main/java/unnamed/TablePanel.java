@@ -422,10 +422,8 @@ public class TablePanel extends Panel implements SelectionListener {
     // 20 + 4) = 126, all added to the last column.
     change = tableWidth - (totalWidth + scrollbarWidth + 2 * shadow);
     // Nothing is changed while the grid has no width yet or the columns already fit.
-    if (tableWidth > 0 && change != 0)
-      ;
-    else
-       return;
+    if (tableWidth <= 0 || change == 0)
+      return;
     for (int i=columns-1; i>=0; i--) {
       int incr=change;
       // A negative change takes a column down to 50 at most, and the rest passes to the column

@@ -76,8 +76,6 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 			childCount = 0;
 		}
 		
-		expanded = (expanded ? expanded : false);
-		
 		children[childCount] = child;
 		childCount++;
 		
