@@ -144,7 +144,7 @@ implements TreeNodeListener, ValueListener
 				try
 				{
 					KeyEvent	ke = (KeyEvent)evt.getTriggerEvent();
-					if (ke.getKeyCode() != 10) return;
+					if (ke.getKeyCode() != KeyEvent.VK_ENTER) return;
 					currentRow.toggleExpanded();
 				}
 				catch (Exception e) { return; }
