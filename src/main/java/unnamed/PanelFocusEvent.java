@@ -42,8 +42,7 @@ public class PanelFocusEvent extends AWTEvent
      */
     public String toString()
     {
-        String s = new StringBuffer("event=").append(super.toString()).
-            append(" id=").append(getID()).append(" pid=").append(panelId).append(" ").toString();
+        String s = "event=" + super.toString() + " id=" + getID() + " pid=" + panelId + " ";
         
         // Only ids 0 and 1 are named. Any other id leaves the name empty.
         switch(getID())

@@ -16,8 +16,7 @@ public class TreeContainerEvent extends AWTEvent
 
     public String toString()
         {
-        String s = new StringBuffer("event=").append(super.toString()).
-            append(" id=").toString();
+        String s = "event=" + super.toString() + " id=";
         // Ids 0 to 4 are named. Any other id leaves the name empty.
         switch(getID())
         {

@@ -33,6 +33,6 @@ public class ValueEvent extends AWTEvent
 
     public String toString()
     {
-            return new StringBuffer("event=").append(super.toString()).toString();
+            return "event=" + super.toString();
     }
 }

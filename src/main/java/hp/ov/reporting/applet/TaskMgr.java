@@ -128,8 +128,7 @@ public class TaskMgr extends Applet
     this.createItem = new TreeNode(
       this.treeContainer,
       AppletResources.getString("9", "Create Report"),
-      new StringBuffer(String.valueOf(cgiUrl)).append("?Action=").
-        append(this.createAction).toString(),
+      cgiUrl + "?Action=" + this.createAction,
       null,
       loadImage(imgDirUrl, templImg),
       null);
@@ -137,8 +136,7 @@ public class TaskMgr extends Applet
     this.modifyItem = new TreeNode(
       this.treeContainer,
       AppletResources.getString("10", "Modify Report"),
-      new StringBuffer(String.valueOf(cgiUrl)).append("?Action=").
-        append(this.modifyAction).toString(),
+      cgiUrl + "?Action=" + this.modifyAction,
       null,
       loadImage(imgDirUrl, templImg),
       null);
@@ -146,8 +144,7 @@ public class TaskMgr extends Applet
     this.schedulerItem = new TreeNode(
       this.treeContainer,
       AppletResources.getString("11", "View Scheduled Reports"),
-      new StringBuffer(String.valueOf(cgiUrl)).append("?Action=").
-        append(this.schedulerAction).toString(),
+      cgiUrl + "?Action=" + this.schedulerAction,
       null,
       loadImage(imgDirUrl, templImg),
       null);
@@ -206,7 +203,7 @@ public class TaskMgr extends Applet
         {
           // E.g. "/cgi/rpt?Action=New" becomes "/cgi/rpt?Action=New&Content", opened in
           // "OvWwwNnmRptConfig_Content".
-          linkDetail = new StringBuffer(String.valueOf(linkDetail)).append(this.contentSuffix).toString();
+          linkDetail += this.contentSuffix;
           targetDetail = this.contentTarget;
         }
 

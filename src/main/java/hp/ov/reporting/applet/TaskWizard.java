@@ -307,14 +307,10 @@ public class TaskWizard extends Applet
     {
       configKey = configuration.nextToken();
 
-      tablet = getParameter(new StringBuffer(String.valueOf(configKey)).
-        append("Tablet").toString());
-      title = getParameter(new StringBuffer(String.valueOf(configKey)).
-        append("Label").toString());
-      paramList = getParameter(new StringBuffer(String.valueOf(configKey)).
-        append("Params").toString());
-      helpLink = getParameter(new StringBuffer(String.valueOf(configKey)).
-        append("HelpURL").toString());
+      tablet = getParameter(configKey + "Tablet");
+      title = getParameter(configKey + "Label");
+      paramList = getParameter(configKey + "Params");
+      helpLink = getParameter(configKey + "HelpURL");
 
       if (tablet == null)
         tabletComponent = new Label("<insert something here>");
@@ -349,8 +345,7 @@ public class TaskWizard extends Applet
     TaskPanel taskPanel;
     Label errorLabel;
 
-    errorLabel = new Label(new StringBuffer("An error occurred loading: ").
-      append(packageName).toString());
+    errorLabel = new Label("An error occurred loading: " + packageName);
 
     tab = this.panelFactory.createComponent(packageName, errorLabel);
 
@@ -403,8 +398,7 @@ public class TaskWizard extends Applet
             getAppletContext().showStatus(v.getValue());
           else
             if (v.getID() == 4)
-              this.navigator.showUrlStatus(
-                new StringBuffer(String.valueOf(this.baseUrl)).append(v.getValue()).toString());
+              this.navigator.showUrlStatus(this.baseUrl + v.getValue());
             else
               if (v.getID() == 5) // show the message in a dialog titled with the panel name
               {
@@ -560,9 +554,8 @@ public class TaskWizard extends Applet
       }
       catch (Exception e)
       {
-        System.err.println(new StringBuffer("Unable to fetch task panel #").
-          append(index).append(":").toString());
-        System.err.println(new StringBuffer("performDataSaved: ").append(e).toString());
+        System.err.println("Unable to fetch task panel #" + index + ":");
+        System.err.println("performDataSaved: " + e);
         return;
       }
 
@@ -662,9 +655,8 @@ public class TaskWizard extends Applet
           }
           catch (ClassCastException d)
           {
-            System.err.println(new StringBuffer("Unable to fetch task panel #").
-              append(index).append(":").toString());
-            System.err.println(new StringBuffer("performFinish: ").append(d).toString());
+            System.err.println("Unable to fetch task panel #" + index + ":");
+            System.err.println("performFinish: " + d);
             continue;
           }
 
@@ -676,41 +668,32 @@ public class TaskWizard extends Applet
             if (action == null)
               action = new String();
             else
-              action = new StringBuffer(String.valueOf(action)).append(" ").toString();
+              action += " ";
 
-            action = new StringBuffer(String.valueOf(action)).append(panel.getName()).
-              append("Params").toString();
-            args = new StringBuffer(String.valueOf(args)).append("&").
-              append(panel.getName()).append("Params").append("=").toString();
+            action += panel.getName() + "Params";
+            args += "&" + panel.getName() + "Params=";
             for (int i = 0; i < parameters.length; i++)
             {
-              String prm =
-                new StringBuffer(String.valueOf(parameters[i].key)).append("=").
-                append(parameters[i].value).toString();
+              String prm = parameters[i].key + "=" + parameters[i].value;
 
               // Every pair after the first is encoded with its leading "&", so all pairs stay
               // inside one field value. E.g. a=1, b=2 give "&schedParams=" + encode("a=1") +
               // encode("&b=2").
               if (i > 0)
-                args = new StringBuffer(String.valueOf(args)).
-                  append(UrlEncoder.encode(new StringBuffer("&").append(prm).toString())).
-                  toString();
+                args += UrlEncoder.encode("&" + prm);
               else
-                args = new StringBuffer(String.valueOf(args)).
-                  append(UrlEncoder.encode(prm)).toString();
+                args += UrlEncoder.encode(prm);
             }
           }
         }
       }
 
-      action = new StringBuffer(String.valueOf(UrlEncoder.encode(action))).
-        append(args).toString();
+      action = UrlEncoder.encode(action) + args;
     }
     else
       action = autoAction;
 
-    this.navigator.launchUrlTarget(new StringBuffer(String.valueOf(this.baseUrl)).
-      append(action).toString(), this.applyTarget);
+    this.navigator.launchUrlTarget(this.baseUrl + action, this.applyTarget);
   }
 
   private void goNext()
@@ -804,8 +787,7 @@ public class TaskWizard extends Applet
       this.navigator.showUrlStatus(this.prevUrl);
     else
       if (e.getSource() == this.nextButton)
-        this.navigator.showUrlStatus(new StringBuffer(String.valueOf(this.baseUrl)).
-          append(this.pendingAction).toString());
+        this.navigator.showUrlStatus(this.baseUrl + this.pendingAction);
       else
         if (e.getSource() == this.cancelButton)
           this.navigator.showUrlStatus(this.cancelUrl);
