@@ -11,7 +11,7 @@ public interface ComponentContainer {
     /**
      * Adds a Component to the container.
      */
-    Component add(String imageName, Component component);
+    Component add(String name, Component component);
 
     /**
      * Gets the number of Components in the container (AWT takes getComponentCount for children).
@@ -34,13 +34,13 @@ public interface ComponentContainer {
     Component getComponentAt(int index);
 
     /**
-     * Clears the current selection of the container's components.
+     * Shows the first Component, or the one before or after the Component shown.
      */
-    void clearSelection();
+    void showFirst();
 
-    void selectAll();
+    void showPrevious();
 
-    void refresh();
+    void showNext();
 
     /**
      * Returns the component currently selected in the container.

@@ -59,7 +59,7 @@ public class PagePanel extends Panel implements ComponentContainer
 		return border.getComponent(4);
 	}
 
-	public void clearSelection()
+	public void showFirst()
 	{
 		// Only acts if no page is shown yet or the current page is past page 1. Listeners get code
 		// 1 for the page left, then code 0 for the page entered.
@@ -75,7 +75,7 @@ public class PagePanel extends Panel implements ComponentContainer
 		}
 	}
 
-	public void selectAll()
+	public void showPrevious()
 	{
 		// Steps back one page; does nothing while on page 1, which the layout also shows before any
 		// page has been selected.
@@ -91,7 +91,7 @@ public class PagePanel extends Panel implements ComponentContainer
 		}
 	}
 
-	public void refresh()
+	public void showNext()
 	{
 		// Steps forward one page unless current already equals the page count. Before any page has
 		// been selected the layout shows page 1, so the step leads to page 2.

@@ -79,14 +79,14 @@ implements ComponentContainer, SelectionListener2
 	}
 
 	@Override
-	public void clearSelection()
+	public void showFirst()
 	{
 		// This selects tab id "1", the first tab; the view keeps no "no tab" state.
 		view.setActiveTab("1");
 	}
 
 	@Override
-	public void selectAll()
+	public void showPrevious()
 	{
 		int i = (Integer) view.getProperty("activeTabNum");
 		// Clamped so showTab never receives a negative position.
@@ -95,7 +95,7 @@ implements ComponentContainer, SelectionListener2
 	}
 
 	@Override
-	public void refresh()
+	public void showNext()
 	{
 		int tc = (Integer) view.getProperty("tabCount");
 		int at = (Integer) view.getProperty("activeTabNum");

@@ -333,7 +333,7 @@ public class TaskWizard extends Applet
     }
 
     this.taskDeck.addListener(this);
-    this.taskDeck.clearSelection();
+    this.taskDeck.showFirst();
     // Validates the first page with refresh so Next reflects its initial state.
     validatePanel(1, true);
   }
@@ -596,7 +596,7 @@ public class TaskWizard extends Applet
           // The result is ignored: going back is allowed even if the current page does not
           // validate.
           validatePanel(visibleIndex, false);
-          this.taskDeck.selectAll();
+          this.taskDeck.showPrevious();
           visibleIndex--;
           validatePanel(visibleIndex, true);
         }
@@ -718,7 +718,7 @@ public class TaskWizard extends Applet
       {
         if (validatePanel(visibleIndex, false))
         {
-          this.taskDeck.refresh();
+          this.taskDeck.showNext();
           visibleIndex++;
           validatePanel(visibleIndex, true);
         }

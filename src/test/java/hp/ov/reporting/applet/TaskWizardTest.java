@@ -258,12 +258,12 @@ class TaskWizardTest {
 		Label[] pages = { new Label("1"), new Label("2"), new Label("3") };
 		for (Label page : pages)
 			deck.add(page.getText(), page);
-		deck.selectAll();
+		deck.showPrevious();
 		assertNull(deck.getSelectedComponent());
-		deck.refresh();
+		deck.showNext();
 		assertSame(pages[1], deck.getSelectedComponent());
 		assertTrue(pages[1].getParent().getParent().isVisible());
-		deck.selectAll();
+		deck.showPrevious();
 		assertSame(pages[0], deck.getSelectedComponent());
 	}
 
