@@ -43,20 +43,20 @@ implements TreeNodeListener, ValueListener
 		super.applyProperties(defaults);
 	}
 	
-	public void nodeExpanded(TreeNode row)
+	public void nodeCreated(TreeNode node)
 	{
-		currentRow = row;
+		currentRow = node;
 	}
 	
 	/**
-	 * rowIndex restarts at 0 so rows added through nodeSelected are numbered from 0. Layout stays
+	 * rowIndex restarts at 0 so rows added through nodeRefreshed are numbered from 0. Layout stays
 	 * frozen during the rebuild, and the table listener is registered only once.
 	 */
-	public void nodeCollapsed(TreeNode row)
+	public void structureChanged(TreeNode node)
 	{
 		rowIndex = 0;
         this.setProperty("layoutFrozen", true);
-            row.refreshAll();
+            node.refreshAll();
         this.setProperty("layoutFrozen", false);
 		if (initialized == false)
 		{
@@ -65,27 +65,27 @@ implements TreeNodeListener, ValueListener
 		}
 	}
 	
-	public void nodeSelected(TreeNode row)
+	public void nodeRefreshed(TreeNode node)
 	{
-		// leaf receives hasChildren() and visible receives isExpanded(). The first row (index 0)
-		// is forced to true for both. With hasHeader every row is indented one extra level.
-		int		depth = row.getLevel();
-		boolean	leaf = row.hasChildren();
-		boolean	visible = row.isExpanded();
-		boolean	selected = (row == row.getSelected());
-		Image	icon = row.getIcon();
-		String		text = row.getName();
+		// The first row (index 0) is forced to have children and be expanded. With hasHeader every
+		// row is indented one extra level.
+		int		depth = node.getLevel();
+		boolean	hasChildren = node.hasChildren();
+		boolean	expanded = node.isExpanded();
+		boolean	selected = (node == node.getSelected());
+		Image	icon = node.getIcon();
+		String		text = node.getName();
 		
 		if (rowIndex == 0)
 		{
-			leaf = visible = true;
+			hasChildren = expanded = true;
 		}
 
 		if (hasHeader) depth++;
 
 		// The node is tagged with its row id so valueChanged can find it again.
-		row.filter = new RowId(rowIndex);
-		super.addRow(depth, leaf, visible, -1, icon, text);
+		node.filter = new RowId(rowIndex);
+		super.addRow(depth, hasChildren, expanded, -1, icon, text);
 		
 		// Selection uses the row just added, before rowIndex advances.
 		if (selected)
@@ -94,22 +94,22 @@ implements TreeNodeListener, ValueListener
 		rowIndex++;
 	}
 
-	public void nodeAttached(TreeNode row)
+	public void nodeExpanded(TreeNode node)
 	{
 	    super.toggleRowExpanded(rowIndex, false);
 	}
 	
-	public void nodeRefreshed(TreeNode row)
+	public void nodeCollapsed(TreeNode node)
 	{
 	    super.setRowExpanded(rowIndex, false);
 	}
 	
-	public void nodeMoved(TreeNode row)
+	public void focusRequested(TreeNode node)
 	{
 		super.requestFocus();
 	}
 	
-	public void nodeChanged(TreeNode row) { }
+	public void nodeSelected(TreeNode node) { }
 	
 	@Override
 	public void valueChanged(CellEvent evt)

@@ -46,7 +46,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		if(tree == null)
 		{
 			tree = new TableState(list,this,null);
-			tree.model.nodeExpanded(this);
+			tree.model.nodeCreated(this);
 		}
 	}
 	
@@ -131,7 +131,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		// then the model and cells are told (event code 3).
 		tree.columnAxis = this;
 		
-		tree.model.nodeChanged(this);
+		tree.model.nodeSelected(this);
 		
 		fireEvent(new TreeContainerEvent(this,3));
 	}
@@ -180,7 +180,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		// 0.
 		if(hasChildren())
 		{
-			tree.model.nodeAttached(this);
+			tree.model.nodeExpanded(this);
 			expanded = true;
 			fireEvent(new TreeContainerEvent(this,0));
 		}
@@ -194,7 +194,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		if(hasChildren())
 		{
 			// Same order as expand: model first, then the flag, then cells with event code 1.
-			tree.model.nodeRefreshed(this);
+			tree.model.nodeCollapsed(this);
 			expanded = false;
 			fireEvent(new TreeContainerEvent(this,1));
 		}
@@ -250,7 +250,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public void fireStructureUp()
 	{
-		tree.model.nodeCollapsed(tree.rowAxis);
+		tree.model.structureChanged(tree.rowAxis);
 	}
 	
 	//--------------------------------------------------------------------------
@@ -259,7 +259,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	public void refreshAll()
 	{
 		// Pre-order: this node is reported before each of its subtrees.
-		tree.model.nodeSelected(this);
+		tree.model.nodeRefreshed(this);
 		for(int i=0; i<childCount; i++)
 			children[i].refreshAll();
 	}
@@ -269,7 +269,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public void fireStructureDown()
 	{
-		tree.model.nodeMoved(tree.rowAxis);
+		tree.model.focusRequested(tree.rowAxis);
 	}
 	
 	//--------------------------------------------------------------------------

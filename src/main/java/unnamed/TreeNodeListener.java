@@ -9,19 +9,19 @@ public interface TreeNodeListener
 	/**
 	 * Each callback receives the node the change concerns.
 	 */
-	public void nodeExpanded(TreeNode parent);
+	public void nodeCreated(TreeNode node);
 	
-	public void nodeCollapsed(TreeNode parent);
+	public void structureChanged(TreeNode node);
 	
-	public void nodeSelected(TreeNode parent);
+	public void nodeRefreshed(TreeNode node);
 	
-	public void nodeAttached(TreeNode parent);
+	public void nodeExpanded(TreeNode node);
 	
-	public void nodeRefreshed(TreeNode parent);
+	public void nodeCollapsed(TreeNode node);
 	
-	public void nodeChanged(TreeNode parent);
+	public void nodeSelected(TreeNode node);
 	
-	public void nodeMoved(TreeNode parent);
+	public void focusRequested(TreeNode node);
 }
 //END - interface TreeNodeListener
 
