@@ -122,7 +122,7 @@ implements TreeNodeListener, ValueListener
 		
 		if (evt.getEventType() == 5016)
 		{
-			currentRow.attach();
+			currentRow.select();
 			if (confirmOnEnter)
 			{
 				currentRow.toggleExpanded();
@@ -132,7 +132,7 @@ implements TreeNodeListener, ValueListener
 
 		else if (evt.getEventType() == 5017)
 		{
-			currentRow.attach();
+			currentRow.select();
 			if (currentRow.hasChildren())
 			{
 				if (confirmOnEnter)
@@ -151,7 +151,7 @@ implements TreeNodeListener, ValueListener
 			}
 			else
 			{
-				currentRow.refresh();
+				currentRow.activate();
 			}
 		}
 	}

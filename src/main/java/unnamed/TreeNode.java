@@ -123,9 +123,9 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	}
 	
 	//--------------------------------------------------------------------------
-	// Method - attach()
+	// Method - select()
 	//
-	public void attach()
+	public void select()
 	{
 		// This node becomes the one getSelected returns for every node sharing this TableState;
 		// then the model and cells are told (event code 3).
@@ -145,9 +145,9 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	}
 	
 	//--------------------------------------------------------------------------
-	// Method - refresh()
+	// Method - activate()
 	//
-	public void refresh()
+	public void activate()
 	{
 		fireEvent(new TreeContainerEvent(this,4));
 	}
@@ -246,9 +246,9 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	}
 	
 	//--------------------------------------------------------------------------
-	// Method - fireStructureUp()
+	// Method - fireStructureChanged()
 	//
-	public void fireStructureUp()
+	public void fireStructureChanged()
 	{
 		tree.model.structureChanged(tree.rowAxis);
 	}
@@ -265,9 +265,9 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	}
 	
 	//--------------------------------------------------------------------------
-	// Method - fireStructureDown()
+	// Method - requestFocus()
 	//
-	public void fireStructureDown()
+	public void requestFocus()
 	{
 		tree.model.focusRequested(tree.rowAxis);
 	}

@@ -186,7 +186,7 @@ public class TreePanel
         System.err.println("Unexpected tree token delimiter: '" + token + "'");
       }
     }
-    tree.fireStructureUp();
+    tree.fireStructureChanged();
     Log.log(10, tree.toString());
     // The panel listens to its own tree so selections turn into task events.
     tree.addListener(this);
@@ -223,7 +223,7 @@ public class TreePanel
      */
     if (goingUp)
     {
-      tree.fireStructureDown();
+      tree.requestFocus();
     }
     /*
      * Check to see if a leaf item is selected

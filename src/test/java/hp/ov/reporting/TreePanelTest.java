@@ -75,7 +75,7 @@ class TreePanelTest {
 		root.addChild(b);
 		assertEquals(2, c.getLevel());
 		onEventThread(() -> {
-			root.fireStructureUp();
+			root.fireStructureChanged();
 			view.addRow(0, false, false, -1, null, "not a node");
 			frame.add(view);
 			frame.pack();

@@ -157,15 +157,15 @@ public class TaskMgr extends Applet
     // any other value or a missing Action selects nothing.
     if (this.action != null)
       if (this.action.equals("Create"))
-        this.createItem.attach();
+        this.createItem.select();
       else
         if (this.action.equals("Modify"))
-          this.modifyItem.attach();
+          this.modifyItem.select();
         else if (this.action.equals("Scheduler"))
-          this.schedulerItem.attach();
+          this.schedulerItem.select();
 
     add(this.treeContainer);
-    this.rootItem.fireStructureUp();
+    this.rootItem.fireStructureChanged();
 
     // Registered only after the tree is built and announced, so onTreeListEvent does not receive
     // the events raised during setup.
