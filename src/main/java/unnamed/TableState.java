@@ -7,23 +7,23 @@ package unnamed;
 
 public class TableState
 {
-    public TableState(TreeNodeListener model, TreeNode rowAxis,
-               TreeNode columnAxis)
+    public TableState(TreeNodeListener model, TreeNode root,
+               TreeNode selected)
     {
         this.model = model;
-        this.rowAxis = rowAxis;
-        this.columnAxis = columnAxis;
-        // -1 means no row is selected.
-        selectedIndex = -1;
-        // Starts with room for 32 cells.
-        cells = new TableCell[32];
-        // rowAxis must not be null. The row axis starts expanded.
-        rowAxis.expanded = true;
+        this.root = root;
+        this.selected = selected;
+        // -1 means no listener is registered.
+        lastListener = -1;
+        // Starts with room for 32 listeners.
+        listeners = new TableCell[32];
+        // root must not be null. The root starts expanded.
+        root.expanded = true;
     }
 
     public TreeNodeListener model;    /* Node tree listener (root)    */
-    public TreeNode rowAxis;          /* Active row axis                 */
-    public TreeNode columnAxis;       /* Active column axis              */
-    public int selectedIndex;         /* Index of selected row           */
-    public TableCell cells[];         /* Cells allocated                 */
+    public TreeNode root;             /* Root of the tree                */
+    public TreeNode selected;         /* Selected node                   */
+    public int lastListener;          /* Index of the last listener      */
+    public TableCell listeners[];     /* Listeners registered            */
 }

@@ -10,7 +10,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 {
 	/**
 	 * Nodes linked by addChild share one TableState, which holds the selected node, the root used
-	 * for searches and the registered cells.
+	 * for searches and the registered listeners.
 	 */
 	public TableState tree;
 	
@@ -31,7 +31,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//--------------------------------------------------------------------------
 	// Method - TreeNode()
 	//
-	public TreeNode(TreeNodeListener list,String name,String desc,String tooltip,Image icon,String tag)
+	public TreeNode(TreeNodeListener model,String name,String desc,String tooltip,Image icon,String tag)
 	{
 		this.name = name;
 		this.icon = icon;
@@ -45,7 +45,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 		// around itself; addChild later swaps a child's state for its parent's.
 		if(tree == null)
 		{
-			tree = new TableState(list,this,null);
+			tree = new TableState(model,this,null);
 			tree.model.nodeCreated(this);
 		}
 	}
@@ -55,7 +55,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public TreeNode addChild(TreeNode child)
 	{
-		// The child takes this node's TableState, so cells registered anywhere in the tree also
+		// The child takes this node's TableState, so listeners registered anywhere in the tree also
 		// receive events fired by this child.
 		child.parent = this;
 		// Levels count depth from the node that started the tree: a root child is level 1, its
@@ -128,8 +128,8 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	public void select()
 	{
 		// This node becomes the one getSelected returns for every node sharing this TableState;
-		// then the model and cells are told (event code 3).
-		tree.columnAxis = this;
+		// then the model and listeners are told (event code 3).
+		tree.selected = this;
 		
 		tree.model.nodeSelected(this);
 		
@@ -141,7 +141,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public TreeNode getSelected()
 	{
-		return(tree.columnAxis);
+		return(tree.selected);
 	}
 	
 	//--------------------------------------------------------------------------
@@ -176,7 +176,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public void expand()
 	{
-		// The model is notified before the flag changes, and cells only after it, with event code
+		// The model is notified before the flag changes, and listeners only after it, with event code
 		// 0.
 		if(hasChildren())
 		{
@@ -193,7 +193,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	{
 		if(hasChildren())
 		{
-			// Same order as expand: model first, then the flag, then cells with event code 1.
+			// Same order as expand: model first, then the flag, then listeners with event code 1.
 			tree.model.nodeCollapsed(this);
 			expanded = false;
 			fireEvent(new TreeContainerEvent(this,1));
@@ -222,8 +222,8 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public TreeNode findNode(NodeFilter filter)
 	{
-		// The search always starts at tree.rowAxis, whichever node it is called on.
-		return(tree.rowAxis.findNodeIn(filter));
+		// The search always starts at tree.root, whichever node it is called on.
+		return(tree.root.findNodeIn(filter));
 	}
 	
 	//--------------------------------------------------------------------------
@@ -250,7 +250,7 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public void fireStructureChanged()
 	{
-		tree.model.structureChanged(tree.rowAxis);
+		tree.model.structureChanged(tree.root);
 	}
 	
 	//--------------------------------------------------------------------------
@@ -269,21 +269,21 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public void requestFocus()
 	{
-		tree.model.focusRequested(tree.rowAxis);
+		tree.model.focusRequested(tree.root);
 	}
 	
 	//--------------------------------------------------------------------------
 	// Method - addListener()
 	//
-	public void addListener(TableCell cell)
+	public void addListener(TableCell listener)
 	{
-		// The 32 cell slots are shared by the whole tree. selectedIndex is the slot of the last
-		// cell added.
-		if(tree.cells == null)
-			tree.cells = new TableCell[32]; // ENHANCE: change dynamically
+		// The 32 listener slots are shared by the whole tree. lastListener is the slot of the last
+		// listener added.
+		if(tree.listeners == null)
+			tree.listeners = new TableCell[32]; // ENHANCE: change dynamically
 		
-		tree.selectedIndex++;
-		tree.cells[tree.selectedIndex] = cell;
+		tree.lastListener++;
+		tree.listeners[tree.lastListener] = listener;
 	}
 	
 	//--------------------------------------------------------------------------
@@ -291,10 +291,11 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public void fireEvent(TreeContainerEvent evt)
 	{
-		// Slots 0 through selectedIndex inclusive are notified, in the order the cells were added.
-		for(int i=0; i<=tree.selectedIndex; i++)
+		// Slots 0 through lastListener inclusive are notified, in the order the listeners were
+		// added.
+		for(int i=0; i<=tree.lastListener; i++)
 		{
-			tree.cells[i].onTreeListEvent(evt);
+			tree.listeners[i].onTreeListEvent(evt);
 		}
 	}
 	
