@@ -730,13 +730,13 @@ public class IconTable extends Grid
    }
 
    // Collapses the row; fNotify posts the collapse event.
-   public void setRowExpanded(int rowNum, boolean fNotify)
+   public void collapseRow(int rowNum, boolean fNotify)
    {
       changeRowExpansion(rowNum, null, false, false, fNotify);
    }
 
    // Expands the row; fNotify posts the expand event.
-   public void toggleRowExpanded(int rowNum, boolean fNotify)
+   public void expandRow(int rowNum, boolean fNotify)
    {
       changeRowExpansion(rowNum, null, true, false, fNotify);
    }

@@ -96,12 +96,12 @@ implements TreeNodeListener, ValueListener
 
 	public void nodeExpanded(TreeNode node)
 	{
-	    super.toggleRowExpanded(rowIndex, false);
+	    super.expandRow(rowIndex, false);
 	}
 	
 	public void nodeCollapsed(TreeNode node)
 	{
-	    super.setRowExpanded(rowIndex, false);
+	    super.collapseRow(rowIndex, false);
 	}
 	
 	public void focusRequested(TreeNode node)

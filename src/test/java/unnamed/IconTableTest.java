@@ -59,11 +59,11 @@ class IconTableTest {
 		assertEquals(" ILO ", connectors(3));
 		assertEquals(" LO  ", connectors(5));
 
-		onEventThread(() -> tree.toggleRowExpanded(3, false));
+		onEventThread(() -> tree.expandRow(3, false));
 		assertEquals(" ILO ", connectors(3));
 		assertEquals(" I LO", connectors(4));
 		// Collapsed B: the tee at B stays for D, the rows under B are skipped.
-		onEventThread(() -> tree.setRowExpanded(2, false));
+		onEventThread(() -> tree.collapseRow(2, false));
 		assertEquals(" EO  ", connectors(2));
 		assertEquals(" LO  ", connectors(5));
 	}
@@ -73,12 +73,12 @@ class IconTableTest {
 		int h = tree.getRowAt(1, 0).getHeight();
 		assertEquals(List.of(h, h, h, h, 0, h), heights());
 
-		onEventThread(() -> tree.setRowExpanded(2, true));
+		onEventThread(() -> tree.collapseRow(2, true));
 		assertEquals(List.of(h, h, h, 0, 0, h), heights());
 		assertEquals(tree.getCellRectangle(1, 2, 1, 0, false).y + h, tree.getCellRectangle(1, 5, 1, 0, false).y);
-		onEventThread(() -> tree.toggleRowExpanded(3, false));
+		onEventThread(() -> tree.expandRow(3, false));
 		assertEquals(List.of(h, h, h, 0, 0, h), heights());
-		onEventThread(() -> tree.toggleRowExpanded(2, true));
+		onEventThread(() -> tree.expandRow(2, true));
 		assertEquals(List.of(h, h, h, h, h, h), heights());
 		assertEquals(List.of("5019 2", "5020 2"), events);
 
