@@ -3,18 +3,18 @@ package unnamed;
 import java.awt.Image;
 
 /**
- * Holds one cell's label, icon, flags, user object and index; nothing checks or links the fields.
+ * Holds one tree row's label, icon, flags, user object and depth; nothing checks or links the fields.
  */
 public class CellData2 {
 
   public String label;
   public Image icon;
 
-  public boolean selected;
-  public boolean editable;
+  public boolean expanded;
+  public boolean expands;
 
   public Object userObject;
 
-  public int index;
+  public int depth;
 
 }

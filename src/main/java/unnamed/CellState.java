@@ -3,18 +3,18 @@ package unnamed;
 public class CellState extends CellData
 {
 
-   public boolean visible;
+   public boolean expands;
    public boolean expanded;
    public int depth;
    public int rowHeight;
 
    /**
-    * Defaults: not visible, expanded, depth 0; new rows copy them through ensureBuffer.
+    * Defaults: no box, expanded, depth 0; new rows copy them through ensureBuffer.
     */
    public CellState()
    {
       super();
-      visible = false;
+      expands = false;
       expanded = true;
       depth = 0;
       rowHeight = 0;
@@ -28,7 +28,7 @@ public class CellState extends CellData
    {
       super(cellStyle);
 
-      visible = cellStyle.visible;
+      expands = cellStyle.expands;
       expanded = cellStyle.expanded;
       depth = cellStyle.depth;
       rowHeight = cellStyle.rowHeight;

@@ -26,7 +26,7 @@ public class IconTable extends Grid
    }
 
 	public int depth;
-	public boolean visible;
+	public boolean expands;
 	public boolean expanded;
 
 	public boolean imagesLoaded;
@@ -97,7 +97,7 @@ public class IconTable extends Grid
       if (!rowAuxPosDirty) { return false; }
       rowAuxPosDirty = false;
       PropertyList attrs = new PropertyList();
-      // Depth of the nearest visible, collapsed row above; -1 while no run of hidden rows is open.
+      // Depth of the nearest collapsed row with a box above; -1 while no run of hidden rows is open.
       int parentColumn = -1;
       int largestDepth = 0;
       layoutFrozen = true;
@@ -122,7 +122,7 @@ public class IconTable extends Grid
             // too.
             continue;
          }
-         if (state.visible && !state.expanded)
+         if (state.expands && !state.expanded)
          {
             parentColumn = state.depth;
          }
@@ -266,8 +266,8 @@ public class IconTable extends Grid
       RowState row = getRowAt(1, rownum);
       if (row == null) { return; }
       CellState rowInfo = (CellState)(row.getStyle());
-      // Rows without the visible flag never change state and post no event.
-      if (!rowInfo.visible) { return; }
+      // Rows without the expands flag never change state and post no event.
+      if (!rowInfo.expands) { return; }
       // Asking for the state the row already has does nothing and posts no event.
       if (!toggle && expand == rowInfo.expanded) { return; }
       if (toggle) { expand = !rowInfo.expanded; }
@@ -326,7 +326,7 @@ public class IconTable extends Grid
    {
       long mappedAttr = super.mapRowMask(attr, origAttr);
 
-      // Maps the tree keys onto the dirty bits tested in applyRowAttrs: 0x010D visible to 0x10,
+      // Maps the tree keys onto the dirty bits tested in applyRowAttrs: 0x010D expands to 0x10,
       // 0x010E expanded to 0x20, 0x010F depth to 0x08. Keep these in step with getRowProperty and
       // applyAttributes2.
       switch (attr)
@@ -357,7 +357,7 @@ public class IconTable extends Grid
 		switch (id)
 		{
          case 0x010D:
-            return new Boolean(state.visible);
+            return new Boolean(state.expands);
          case 0x010E:
             return new Boolean(state.expanded);
          case 0x010F:
@@ -382,7 +382,7 @@ public class IconTable extends Grid
          }
          if ((dirtyMask & 0x0010L) > 0)
          {
-            defaultStyle.visible = visible;
+            defaultStyle.expands = expands;
          }
          if ((dirtyMask & 0x0020L) > 0)
          {
@@ -411,7 +411,7 @@ public class IconTable extends Grid
       // rowAuxPosDirty.
       if ((dirtyMask & 0x0010L) > 0)
       {
-         style.visible = visible;
+         style.expands = expands;
          rowAuxPosDirty = true;
          dirty = true;
       }
@@ -450,7 +450,7 @@ public class IconTable extends Grid
 			switch (at2.key)
 			{
             case 0x010D:
-               this.visible = boolVal;
+               this.expands = boolVal;
                break;
             case 0x010E:
                this.expanded = boolVal;
@@ -666,14 +666,13 @@ public class IconTable extends Grid
       }
    }
 
-   synchronized public void addRow(int treeLevel, boolean hasChildren, boolean isSelected, int row, Image icon, String label)
+   synchronized public void addRow(int treeLevel, boolean hasChildren, boolean expanded, int row, Image icon, String label)
    {
-      // hasChildren and isSelected travel in editable and selected, which insertRows stores as
-      // visible (the row has a box and can expand) and expanded.
+      // insertRows stores hasChildren as expands (the row has a box and can expand).
       CellData2 cell = new CellData2();
-      cell.index = treeLevel;
-      cell.editable = hasChildren;
-      cell.selected = isSelected;
+      cell.depth = treeLevel;
+      cell.expands = hasChildren;
+      cell.expanded = expanded;
       cell.icon = icon;
       cell.label = label;
       CellData2[] cells = new CellData2[1];
@@ -708,12 +707,12 @@ public class IconTable extends Grid
          // Rows Grid did not create are skipped.
          if (row2 == null) { continue; }
          CellState cellStyle = (CellState)(row2.getStyle());
-         int itemDepth = cells[iter].index;
+         int itemDepth = cells[iter].depth;
          // Negative depths are clamped to 0.
          if (itemDepth < 0) { itemDepth = 0; }
          cellStyle.depth = itemDepth;
-         cellStyle.visible = cells[iter].editable;
-         cellStyle.expanded = cells[iter].selected;
+         cellStyle.expands = cells[iter].expands;
+         cellStyle.expanded = cells[iter].expanded;
          cellStyle.userData = cells[iter].userObject;
 
          attrs.clear();

@@ -20,8 +20,8 @@ public class MouseHandler extends MouseAdapter
 	{
 		if (!table.hitTestToggle(event.getX(), event.getY())) return;
 		int row = table.getCellAtPoint(event.getX(), event.getY()).row;
-		// Only rows with children (visible set) have a box.
-		if (!((CellState)table.getRowAt(1, row).getStyle()).visible) return;
+		// Only rows with children (expands set) have a box.
+		if (!((CellState)table.getRowAt(1, row).getStyle()).expands) return;
 		table.changeRowExpansion(row, event, false, true, true);
 		event.consume();
 	}

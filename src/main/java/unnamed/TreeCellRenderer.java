@@ -157,8 +157,8 @@ public class TreeCellRenderer extends CellRenderer
 						// The shared icons are loaded on first use.
 						if (model.imagesLoaded == false) model.ensureSharedStore();
 						
-						if (treeCell.visible && treeCell.expanded) image = model.iconPressed;
-						else if (treeCell.visible) image = model.iconOpen;
+						if (treeCell.expands && treeCell.expanded) image = model.iconPressed;
+						else if (treeCell.expands) image = model.iconOpen;
 						else image = model.iconClosed;
 						
 						advance = h = 16;
@@ -190,8 +190,8 @@ public class TreeCellRenderer extends CellRenderer
 		
 		// 0: outside the clip, 2: partly inside
 		i = DrawUtil.clipTest(imageRect, clipRect);
-		// Only visible nodes below depth 0 that touch the clip get a handle.
-		if (treeCell.visible && treeCell.depth > 0 && i != 0)
+		// Only nodes with a box, below depth 0, that touch the clip get a handle.
+		if (treeCell.expands && treeCell.depth > 0 && i != 0)
 		{
 			if (i == 2)
 			{
