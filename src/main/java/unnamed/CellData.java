@@ -22,7 +22,7 @@ public class CellData
 	/**
 	 * Set once the tree renderer has measured the row's text; cleared when the text changes.
 	 */
-	public boolean	dirty;
+	public boolean	measured;
 
 	public CellData()
 	{
@@ -30,7 +30,7 @@ public class CellData
 		mode = 1;
 		visible = true;
 		userData = null;
-		dirty = false;
+		measured = false;
 	}
 
 	public CellData(CellData other)
@@ -39,6 +39,6 @@ public class CellData
 		mode = other.mode;
 		visible = other.visible;
 		userData = other.userData;
-		dirty = other.dirty;
+		measured = other.measured;
 	}
 }

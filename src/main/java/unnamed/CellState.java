@@ -6,7 +6,7 @@ public class CellState extends CellData
    public boolean expands;
    public boolean expanded;
    public int depth;
-   public int rowHeight;
+   public int textWidth;
 
    /**
     * Defaults: no box, expanded, depth 0; new rows copy them through ensureBuffer.
@@ -17,8 +17,8 @@ public class CellState extends CellData
       expands = false;
       expanded = true;
       depth = 0;
-      rowHeight = 0;
-      dirty = false;
+      textWidth = 0;
+      measured = false;
    }
 
    /**
@@ -31,8 +31,8 @@ public class CellState extends CellData
       expands = cellStyle.expands;
       expanded = cellStyle.expanded;
       depth = cellStyle.depth;
-      rowHeight = cellStyle.rowHeight;
-      dirty = cellStyle.dirty;
+      textWidth = cellStyle.textWidth;
+      measured = cellStyle.measured;
    }
 
 }

@@ -476,18 +476,18 @@ public class IconTable extends Grid
       }
       CellState state = (CellState)(row.getStyle());
       // Bit 0x80 invalidates row and column, bit 0x20000 only the column; both clear the row's
-      // dirty flag.
+      // measured flag.
       if ((dirtyMask & 0x80L) > 0)
       {
          row.invalidate();
          col.invalidate();
-         state.dirty = false;
+         state.measured = false;
          needsRelayout = true;
       }
       if ((dirtyMask & 0x20000L) > 0)
       {
          col.invalidate();
-         state.dirty = false;
+         state.measured = false;
          needsRelayout = true;
       }
       return needsRelayout;

@@ -40,26 +40,26 @@ public class TreeCellRenderer extends CellRenderer
 		// Hidden rows (lines 0) report 0.
 		if (state.lines == 0) return 0;
 		
-		// Setting dirty stops later calls from measuring again, and rowHeight caches the text width
-		// in pixels.
-		if (! state.dirty)
+		// Setting measured stops later calls from measuring again, and textWidth caches the text
+		// width in pixels.
+		if (! state.measured)
 		{
 			// The text is measured only once per row.
 			
-			state.rowHeight = 0;
+			state.textWidth = 0;
 			if (text != null)
 			{
 				FontMetrics itmf = Toolkit.getDefaultToolkit().getFontMetrics(style.font);
-				if (itmf != null) state.rowHeight = itmf.stringWidth(text);
+				if (itmf != null) state.textWidth = itmf.stringWidth(text);
 			}
 			
-			state.dirty = true;
+			state.measured = true;
 		}
 		
 		int	height = 4 + style.leftMargin;
 		height = height + (2 * tree.indentStep) * state.depth + 4;
 		
-		height += state.rowHeight + style.rightMargin;
+		height += state.textWidth + style.rightMargin;
 		
 		if (image == null) height += 16;
 		else height = height + imageWidth;
@@ -233,8 +233,8 @@ public class TreeCellRenderer extends CellRenderer
 		imageRect.height = context.cellBounds.height;
 		imageRect.width = 0;
 		
-		if (model.highlightMode == 1 && treeCell.dirty)
-			imageRect.width = treeCell.rowHeight + 4;
+		if (model.highlightMode == 1 && treeCell.measured)
+			imageRect.width = treeCell.textWidth + 4;
 		else if (context.cellBounds.width > lineLeft)
 			imageRect.width = context.cellBounds.width - lineLeft;
 		
