@@ -65,15 +65,15 @@ KeyListener {
         choice.addItem(item);
     }
 
-    public void addItemPair(String value, String label) {
-        choice.addItem(value, label);
+    public void addItemPair(String item, String value) {
+        choice.addItem(item, value);
     }
 
     /** Select the item with the given value in the list.
-    @param item the value of the item to be selected.
+    @param value the value of the item to be selected.
     */
-    public void removeItem(String item) {
-        choice.selectValue(item);
+    public void selectValue(String value) {
+        choice.selectValue(value);
     }
 
     /** Select an item from the list.
@@ -90,15 +90,15 @@ KeyListener {
         return choice.choice.getSelectedIndex();
     }
 
-    /** Get value of the current item.
-    @return String the value of the current item.
+    /** Get label of the current item.
+    @return String the label of the current item.
     */
     public String getSelectedItem() {
         return choice.getSelectedItem();
     }
 
-    /** Get label of the current item.
-    @return String the label of the current item.
+    /** Get value of the current item.
+    @return String the value of the current item.
     */
     public String getCurrentText() {
         return choice.getSelectedValue();

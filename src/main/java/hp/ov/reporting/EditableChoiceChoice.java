@@ -153,13 +153,13 @@ public class EditableChoiceChoice extends Panel implements TaskPanel,
     } // !if choice 2
     
     String select;
-    // Each '|'-separated value in data_select1 is selected in choice1 (removeItem selects by
-    // value), so the last one found stays selected.
+    // Each '|'-separated value in data_select1 is selected in choice1, so the last one found stays
+    // selected.
     if ((select = entries.getParameter(SELECT_1)) != null) {
       StringTokenizer st = new StringTokenizer(select, SUB_SEP, false);
       while (st.hasMoreTokens()) {
 	String token = st.nextToken();
-	choice1.removeItem(token);
+	choice1.selectValue(token);
       } // !while
     } else {
       for(int ii = 0; ii < choice1.choice.getItemCount(); ii++)
