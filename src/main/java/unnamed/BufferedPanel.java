@@ -63,7 +63,7 @@ public abstract class BufferedPanel extends Panel {
 	}
 
 	public int getIntValue (String name) {
-		Object result = getValue2 (name);
+		Object result = getValue (name);
 		if (result instanceof Integer)
 			return (Integer) result;
 		warn("getIntValue: " + name + " is not an Integer type");
@@ -83,7 +83,7 @@ public abstract class BufferedPanel extends Panel {
 
 	public ComponentProperties store;
 
-	public Object getValue2 (String name) {
+	public Object getValue (String name) {
 		Attribute a = store.getProperty(name);
 
 		if (a == null) {
@@ -101,10 +101,10 @@ public abstract class BufferedPanel extends Panel {
 	public void setValue (String name, Object val) {
 		PropertyList l = new PropertyList ();
 		l.add (name, val);
-		setValues2 (l);
+		setValues (l);
 	}
 
-	public void setValues2 (PropertyList src) {
+	public void setValues (PropertyList src) {
 		store.convertAll (src);
 
 		// Clear flags left by an earlier call so an unapplied attribute is still reported.

@@ -175,24 +175,20 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 
 	public void setLicenseChecker(ScaledCalculator provider) { setIndexProvider(provider); }
 
-	public void setValues2(PropertyList src)
+	public void setValues(PropertyList src)
 	{
 		// Names convert through tableDefaults, which IconTable replaces after construction.
 		store = tableDefaults;
-		super.setValues2(src);
+		super.setValues(src);
 	}
 
-	public Object getValue2(String name)
+	public Object getValue(String name)
 	{
 		store = tableDefaults;
-		return super.getValue2(name);
+		return super.getValue(name);
 	}
 
-	public void setValues(PropertyList src) { setValues2(src); }
-
-	public void applyProperties(PropertyList src) { setValues2(src); }
-
-	public Object getValue(String name) { return getValue2(name); }
+	public void applyProperties(PropertyList src) { setValues(src); }
 
 	public void setProperty(String name, boolean value) { setValue(name, value); }
 
@@ -222,8 +218,8 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 	}
 
 	/**
-	 * Takes the table attributes, then hands the rest to applyAttributes2 (rows, columns, cells),
-	 * then lays out and repaints.
+	 * Takes the table attributes, then hands the rest to applyRowColumnAttributes (rows, columns,
+	 * cells), then lays out and repaints.
 	 */
 	public void applyAttributes(PropertyList attrs)
 	{
@@ -256,7 +252,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 			at.handled = true;
 			layoutPending = true;
 		}
-		applyAttributes2(attrs);
+		applyRowColumnAttributes(attrs);
 		if (layoutPending) layoutGrid(0);
 		repaint();
 	}
@@ -267,7 +263,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 	 * defaults. Cell attributes with cellDefaults set the defaults (of the column, when one is
 	 * named); otherwise they go to the named cells, or without row and column to every cell.
 	 */
-	public void applyAttributes2(PropertyList attrs)
+	public void applyRowColumnAttributes(PropertyList attrs)
 	{
 		int rowType = 1, row = -1, colType = 1, col = -1;
 		boolean cellDefaults = false, rowDefaults = false;
@@ -517,7 +513,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 		}
 	}
 
-	public Object getRowValue2(int rowType, int row, String name)
+	public Object getRowValue(int rowType, int row, String name)
 	{
 		RowState rowState = getRowAt(rowType, row);
 		Attribute def = tableDefaults.getProperty(name);
@@ -525,7 +521,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 		return getRowProperty(rowState, def.key);
 	}
 
-	public Object getCellValue2(int rowType, int row, int colType, int col, String name)
+	public Object getCellValue(int rowType, int row, int colType, int col, String name)
 	{
 		RowState rowState = getRowAt(rowType, row);
 		Column column = getColumnAt(colType, col);
@@ -664,7 +660,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 	 * Content row start+i becomes what was content row order[i]; rows keep their cells, user
 	 * objects and selection.
 	 */
-	public void reorderRows2(int start, int[] order)
+	public void reorderRows(int start, int[] order)
 	{
 		RowState[] old = new RowState[dataRowCount];
 		for (int i = 0; i < dataRowCount; i++) old[i] = getRowAt(1, i);

@@ -53,9 +53,9 @@ extends BufferedPanel
 		addFocusListener(handler);
 	}
 
-	public void applyProperties(PropertyList list) { setValues2(list); }
+	public void applyProperties(PropertyList list) { setValues(list); }
 
-	public Object getProperty(String name) { return getValue2(name); }
+	public Object getProperty(String name) { return getValue(name); }
 
 	public void applyAttributes(PropertyList src)
 	{

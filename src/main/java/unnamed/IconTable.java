@@ -71,7 +71,7 @@ public class IconTable extends Grid
       attrs.addBoolean("cellDefaults", true);
       attrs.addInt ("column", 0);
       attrs.addString("cellType", "ICON_CELL");
-      setValues2(attrs);
+      setValues(attrs);
 
       attrs.clear();
       attrs.addBoolean("cellDefaults", true);
@@ -80,7 +80,7 @@ public class IconTable extends Grid
       attrs.addString("cellBottomBorderType", "BORDER_NONE");
       attrs.addString("cellLeftBorderType", "BORDER_NONE");
       attrs.addString("cellRightBorderType", "BORDER_NONE");
-      setValues2(attrs);
+      setValues(attrs);
 
 		mouseHandler = new MouseHandler(this);
 		addMouseListener(mouseHandler);
@@ -116,7 +116,7 @@ public class IconTable extends Grid
                attrs.clear();
                attrs.addInt("row", row);
                attrs.addInt("rowHeight", 0);
-               setValues2(attrs);
+               setValues(attrs);
             }
             // Hidden rows leave parentColumn unchanged, so every deeper descendant stays hidden
             // too.
@@ -136,7 +136,7 @@ public class IconTable extends Grid
             attrs.clear();
             attrs.addInt("row", row);
             attrs.addInt("rowHeight", 1);
-            setValues2(attrs);
+            setValues(attrs);
          }
       }
       layoutFrozen = false;
@@ -285,7 +285,7 @@ public class IconTable extends Grid
       PropertyList attrs = new PropertyList();
       attrs.addInt("row", rownum);
       attrs.addBoolean("rowIsExpanded", expand);
-      setValues2(attrs);
+      setValues(attrs);
       if (fNotify)
       {
          postGridEvent(eventType, 1, rownum, 4, 0, src, null);
@@ -328,7 +328,7 @@ public class IconTable extends Grid
 
       // Maps the tree keys onto the dirty bits tested in applyRowAttrs: 0x010D expands to 0x10,
       // 0x010E expanded to 0x20, 0x010F depth to 0x08. Keep these in step with getRowProperty and
-      // applyAttributes2.
+      // applyRowColumnAttributes.
       switch (attr)
       {
          case 0x010D:
@@ -390,7 +390,7 @@ public class IconTable extends Grid
          }
          return false;
       }
-      // The values come from the fields set in applyAttributes2, not from the row itself.
+      // The values come from the fields set in applyRowColumnAttributes, not from the row itself.
       CellState style = (CellState)row.getStyle();
 
       // Bit 0x0001 asks for a layout only when Grid also reported a change.
@@ -424,7 +424,7 @@ public class IconTable extends Grid
       return dirty;
    }
 
-	public synchronized void applyAttributes2(PropertyList attrs)
+	public synchronized void applyRowColumnAttributes(PropertyList attrs)
 	{
 		int max = attrs.size();
 		for (int at = 0; at < max; at++)
@@ -462,7 +462,7 @@ public class IconTable extends Grid
 					break;
 			}
 		}
-		super.applyAttributes2(attrs); // row/column setting
+		super.applyRowColumnAttributes(attrs); // row/column setting
 	}
 
    // Drop down to row when in item region
@@ -720,7 +720,7 @@ public class IconTable extends Grid
          attrs.addInt("column", 0);
          attrs.addString("cellString", cells[iter].label);
          attrs.addObject("cellImage", cells[iter].icon);
-         setValues2(attrs);
+         setValues(attrs);
       }
       if (!paused)
       {

@@ -161,7 +161,7 @@ public class TablePanel extends Panel implements SelectionListener {
   }
 
   public Object getRowUserObject(int row) {
-    return grid.getRowValue2(1, row, "rowUserObject");
+    return grid.getRowValue(1, row, "rowUserObject");
   }
 
   public void setRowSelected(int row, boolean selected) {
@@ -199,7 +199,7 @@ public class TablePanel extends Panel implements SelectionListener {
   }
 
   public String getCell(int row, int column) {
-    return (String)grid.getCellValue2(1, row, 1, column, "cellString");
+    return (String)grid.getCellValue(1, row, 1, column, "cellString");
   }
 
   public int getRowsProperty() {
@@ -214,7 +214,7 @@ public class TablePanel extends Panel implements SelectionListener {
     int columns = getColumnsProperty();
     String headings[] = new String[columns];
     for (int column=0; column<columns; column++)
-      headings[column] = (String)grid.getCellValue2(0, 0, 1, column, "cellString");
+      headings[column] = (String)grid.getCellValue(0, 0, 1, column, "cellString");
     return headings;
   }
 
@@ -257,7 +257,7 @@ public class TablePanel extends Panel implements SelectionListener {
       sortAscending = true;
     SortedIndex index = new SortedIndex(sortData);
     int order[] = index.sortedIndices(!sortAscending);
-    grid.reorderRows2(0, order);
+    grid.reorderRows(0, order);
     sortColumn = column;
   }
 
@@ -273,7 +273,7 @@ public class TablePanel extends Panel implements SelectionListener {
     sortAscending = true;
     SortedIndex index = new SortedIndex(sortData);
     int order[] = index.sortedIndices(!sortAscending);
-    grid.reorderRows2(0, order);
+    grid.reorderRows(0, order);
   }
 
   public void fireTableEvent(TableEvent te) {

@@ -37,7 +37,7 @@ class GridTest {
 	List<Object> column(String name) {
 		Object[] values = new Object[grid.getIntValue("rows")];
 		for (int i = 0; i < values.length; i++)
-			values[i] = name.equals("cellString") ? grid.getCellValue2(1, i, 1, 0, name) : grid.getRowValue2(1, i, name);
+			values[i] = name.equals("cellString") ? grid.getCellValue(1, i, 1, 0, name) : grid.getRowValue(1, i, name);
 		return Arrays.asList(values);
 	}
 
@@ -55,14 +55,14 @@ class GridTest {
 		assertEquals(Arrays.asList("u0", null, "u1", "u2"), column("rowUserObject"));
 
 		onEventThread(() -> grid.deleteRows(1, 0, 2));
-		onEventThread(() -> grid.reorderRows2(0, new int[] { 1, 0 }));
+		onEventThread(() -> grid.reorderRows(0, new int[] { 1, 0 }));
 		assertEquals(List.of("r2", "r1"), column("cellString"));
 		assertEquals(List.of("u2", "u1"), column("rowUserObject"));
 		assertEquals(0, grid.getFirstSelectedRow());
 
 		onEventThread(() -> grid.addRows(2));
 		assertEquals(4, grid.getIntValue("rows"));
-		assertNull(grid.getCellValue2(1, 3, 1, 0, "cellString"));
+		assertNull(grid.getCellValue(1, 3, 1, 0, "cellString"));
 		onEventThread(() -> grid.clearRegion(1));
 		assertEquals(0, grid.getIntValue("rows"));
 		assertEquals(-1, grid.getFirstSelectedRow());

@@ -46,7 +46,7 @@ class TreePanelTest {
 			frame.pack();
 		});
 		for (int row = 0; row < 4; row++)
-			assertEquals(List.of("Root", "A", "B", "C").get(row), tree.getCellValue2(1, row, 1, 0, "cellString"));
+			assertEquals(List.of("Root", "A", "B", "C").get(row), tree.getCellValue(1, row, 1, 0, "cellString"));
 
 		press(tree, 1, 2, 0, 1);
 		assertEquals(List.of("3 null", "0 null"), sent);

@@ -43,8 +43,8 @@ class TaskMgrTest {
 	@Test
 	void anEntryShowsItsLinkOpensAndThePreselectedOneOpensInTheContentFrame() {
 		String cgi = server.base + "/OvCgi/nnmRptConfig.exe?Action=";
-		assertEquals(((TaskMgr) browser.applet).rootItem.getName(), tree.getCellValue2(1, 0, 1, 0, "cellString"));
-		assertEquals("View Scheduled Reports", tree.getCellValue2(1, 3, 1, 0, "cellString"));
+		assertEquals(((TaskMgr) browser.applet).rootItem.getName(), tree.getCellValue(1, 0, 1, 0, "cellString"));
+		assertEquals("View Scheduled Reports", tree.getCellValue(1, 3, 1, 0, "cellString"));
 		assertEquals(1, tree.getFirstSelectedRow());
 
 		press(tree, 1, 2, 0, 1);
