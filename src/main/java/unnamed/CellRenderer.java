@@ -333,50 +333,50 @@ public class CellRenderer {
      * and marker, plus 4 and the margins. For example, 2 lines of 14 and a 20-high image give 28 +
      * 4 + margins.
      */
-    public int getPreferredHeight(Grid panel, RowState rs, Column cs, int length) {
-    int wp = 0;
+    public int getPreferredHeight(Grid panel, RowState rs, Column cs, int lines) {
+    int height = 0;
     if (style.heightCollapsed > 0) {
        return 4;
     }
     if (style.contentType != 1) {
-       wp = length * style.lineHeight;
+       height = lines * style.lineHeight;
     }
     if (style.contentType != 0 && image != null) {
-       if (imageHeight > wp) wp = imageHeight;
+       if (imageHeight > height) height = imageHeight;
     }
-    if (style.contentType == 4 && wp < panel.headingFontSize) {
-       wp = panel.headingFontSize;
+    if (style.contentType == 4 && height < panel.headingFontSize) {
+       height = panel.headingFontSize;
     }
-    if (style.contentType == 3 && wp < panel.defaultFontSize) {
-       wp = panel.defaultFontSize;
+    if (style.contentType == 3 && height < panel.defaultFontSize) {
+       height = panel.defaultFontSize;
     }
 
-    return wp + (4 + style.topMargin + style.bottomMargin);
+    return height + (4 + style.topMargin + style.bottomMargin);
     }
 
     /**
      * Unlike the height, text, image and marker widths are added side by side. Collapsed columns
      * are always 4 wide.
      */
-    public int getPreferredWidth(Grid panel, RowState rs, Column cs, int length) {
-    int p = 0;
+    public int getPreferredWidth(Grid panel, RowState rs, Column cs, int chars) {
+    int width = 0;
     if (style.widthCollapsed > 0) {
        return 4;
     }
        if (style.contentType != 1) {
-       p += length * style.charWidth;
+       width += chars * style.charWidth;
        }
        if (style.contentType != 0 && image != null) {
-       p += imageWidth;
+       width += imageWidth;
             }
        if (style.contentType == 4) {
-       p += panel.headingFontSize;
+       width += panel.headingFontSize;
        }
        if (style.contentType == 3) {
-       p += panel.defaultFontSize;
+       width += panel.defaultFontSize;
        }
 
-     return p + (4 + style.leftMargin + style.rightMargin);
+     return width + (4 + style.leftMargin + style.rightMargin);
      }
 
 }

@@ -98,7 +98,7 @@ public class IconTable extends Grid
       rowAuxPosDirty = false;
       PropertyList attrs = new PropertyList();
       // Depth of the nearest collapsed row with a box above; -1 while no run of hidden rows is open.
-      int parentColumn = -1;
+      int collapsedDepth = -1;
       int largestDepth = 0;
       layoutFrozen = true;
 
@@ -108,7 +108,7 @@ public class IconTable extends Grid
          if (state.depth > largestDepth) { largestDepth = state.depth; }
          // A deeper row below a collapsed one gets height 0; a row of equal or smaller depth ends
          // the run.
-         if (parentColumn != -1 && state.depth > parentColumn)
+         if (collapsedDepth != -1 && state.depth > collapsedDepth)
          {
             // below a collapsed row: hide it
             if (state.lines != 0)
@@ -118,17 +118,17 @@ public class IconTable extends Grid
                attrs.addInt("rowHeight", 0);
                setValues(attrs);
             }
-            // Hidden rows leave parentColumn unchanged, so every deeper descendant stays hidden
+            // Hidden rows leave collapsedDepth unchanged, so every deeper descendant stays hidden
             // too.
             continue;
          }
          if (state.expands && !state.expanded)
          {
-            parentColumn = state.depth;
+            collapsedDepth = state.depth;
          }
          else
          {
-            parentColumn = -1;
+            collapsedDepth = -1;
          }
          // Rows that were hidden come back with height 1.
          if (state.lines == 0)
@@ -157,71 +157,71 @@ public class IconTable extends Grid
          boxCharSize = totalChars;
          boxChars = new byte[totalChars];
       }
-      int oldStart = -1;
+      int belowStart = -1;
       // Rows are walked bottom-up so each shown row can read the connectors of the next shown row
-      // below it, held in oldStart.
-      int iter = totalChars - charsPerRow;
+      // below it, held in belowStart.
+      int rowStart = totalChars - charsPerRow;
       for (int row = dataRowCount - 1; row >= 0; row--)
       {
          CellState state = (CellState)(getRowAt(1, row).getStyle());
          if (state.lines != 0)
          {
-            int sd = 0;
+            int col = 0;
             // An ancestor column gets a vertical line 'I' only where the shown row below has a
             // line, tee or corner in that column.
-            for (; sd < state.depth - 1; sd++)
+            for (; col < state.depth - 1; col++)
             {
-               if (oldStart != -1 && (boxChars[oldStart+sd] == 'L' || boxChars[oldStart+sd] == 'I' || boxChars[oldStart+sd] == 'E'))
+               if (belowStart != -1 && (boxChars[belowStart+col] == 'L' || boxChars[belowStart+col] == 'I' || boxChars[belowStart+col] == 'E'))
                {
-                  boxChars[iter+sd] = 'I';
+                  boxChars[rowStart+col] = 'I';
                }
                else
                {
-                  boxChars[iter+sd] = ' ';
+                  boxChars[rowStart+col] = ' ';
                }
             }
             // The column left of the node gets a tee 'E' when the line goes on below, else a
             // corner 'L'; depth-0 rows get neither.
             if (state.depth > 0)
             {
-               if (oldStart != -1 && (boxChars[oldStart+sd] == 'L' || boxChars[oldStart+sd] == 'I' || boxChars[oldStart+sd] == 'E'))
+               if (belowStart != -1 && (boxChars[belowStart+col] == 'L' || boxChars[belowStart+col] == 'I' || boxChars[belowStart+col] == 'E'))
                {
-                  boxChars[iter+sd] = 'E';
+                  boxChars[rowStart+col] = 'E';
                }
                else
                {
-                  boxChars[iter+sd] = 'L';
+                  boxChars[rowStart+col] = 'L';
                }
-               sd += 1;
+               col += 1;
             }
             // Node mark at column depth; the rest of the row is padded with spaces.
-            boxChars[iter+sd] = 'O';
-            for (sd += 1; sd < charsPerRow; sd++)
+            boxChars[rowStart+col] = 'O';
+            for (col += 1; col < charsPerRow; col++)
             {
-               boxChars[iter+sd] = ' ';
+               boxChars[rowStart+col] = ' ';
             }
-            oldStart = iter;
-            iter -= charsPerRow;
+            belowStart = rowStart;
+            rowStart -= charsPerRow;
          }
          else
          {
             // Hidden rows keep their slot in the buffer, but its bytes are not rewritten.
-            iter -= charsPerRow;
+            rowStart -= charsPerRow;
          }
       }
-      // oldStart now points at the topmost shown row; its corner becomes '-' and its tee becomes
+      // belowStart now points at the topmost shown row; its corner becomes '-' and its tee becomes
       // 'P'.
-      if (oldStart != -1)
+      if (belowStart != -1)
             {
-         for (int last = 0; last < charsPerRow; last++)
+         for (int col = 0; col < charsPerRow; col++)
          {
-            if (boxChars[oldStart+last] == 'L')
+            if (boxChars[belowStart+col] == 'L')
             {
-               boxChars[oldStart+last] = '-';
+               boxChars[belowStart+col] = '-';
             }
-            else if (boxChars[oldStart+last] == 'E')
+            else if (boxChars[belowStart+col] == 'E')
             {
-               boxChars[oldStart+last] = 'P';
+               boxChars[belowStart+col] = 'P';
             }
          }
       }
@@ -232,17 +232,17 @@ public class IconTable extends Grid
    // is being pressed by a (x,y) pair.
    public boolean hitTestToggle(int x, int y)
    {
-      CellPosition context = getCellAtPoint(x, y);
-      if (context == null) { return false; }
+      CellPosition pos = getCellAtPoint(x, y);
+      if (pos == null) { return false; }
 
       // Only cells of the first data column can hold the toggle.
-      if (context.rowType == 1 && context.columnType == 1 && context.column == 0)
+      if (pos.rowType == 1 && pos.columnType == 1 && pos.column == 0)
       {
-         Rectangle bounds = getCellRectangle(1, context.row, 1, 0, false);
+         Rectangle bounds = getCellRectangle(1, pos.row, 1, 0, false);
          if (bounds == null) { return false; }
          // Each depth level is two indentStep wide; the box reaches 6 pixels before and 7 after
          // the point one step into the row's last level.
-			CellState state = (CellState)(getRowAt(1, context.row).getStyle());
+			CellState state = (CellState)(getRowAt(1, pos.row).getStyle());
 
          // Example: indentStep 9 and depth 2 give left = bounds.x + 21 and right = bounds.x + 34;
          // both edges are inclusive.
@@ -322,28 +322,28 @@ public class IconTable extends Grid
 		return new RowState(this, new CellState((CellState)(rowStyle)));
 	}
 
-   public long mapRowMask(int attr, long origAttr)
+   public long mapRowMask(int key, long mask)
    {
-      long mappedAttr = super.mapRowMask(attr, origAttr);
+      long mapped = super.mapRowMask(key, mask);
 
       // Maps the tree keys onto the dirty bits tested in applyRowAttrs: 0x010D expands to 0x10,
       // 0x010E expanded to 0x20, 0x010F depth to 0x08. Keep these in step with getRowProperty and
       // applyRowColumnAttributes.
-      switch (attr)
+      switch (key)
       {
          case 0x010D:
-            mappedAttr |= 0x0010;
+            mapped |= 0x0010;
             break;
          case 0x010E:
-            mappedAttr |= 0x0020;
+            mapped |= 0x0020;
             break;
          case 0x010F:
-            mappedAttr |= 0x0008;
+            mapped |= 0x0008;
             break;
          default:
             break;
       }
-      return mappedAttr;
+      return mapped;
    }
 
    public Object getRowProperty(RowState row, int id)
@@ -427,27 +427,27 @@ public class IconTable extends Grid
 	public synchronized void applyRowColumnAttributes(PropertyList attrs)
 	{
 		int max = attrs.size();
-		for (int at = 0; at < max; at++)
+		for (int i = 0; i < max; i++)
 		{
-			Attribute at2 = attrs.get(at);
+			Attribute at = attrs.get(i);
 			// Attributes already handled or never set are skipped.
-			if (at2.handled || !at2.set) { continue; }
+			if (at.handled || !at.set) { continue; }
 			int intVal = 0;
 			// A value is read only when its type matches: type 1 Integer, type 3 Boolean;
 			// otherwise 0 or false is stored.
-			if (at2.type == 1)
+			if (at.type == 1)
 			{
-				intVal = ((Integer)(at2.value)).intValue();
+				intVal = ((Integer)(at.value)).intValue();
 			}
 			boolean boolVal = false;
-			if (at2.type == 3)
+			if (at.type == 3)
 			{
-				boolVal = ((Boolean)(at2.value)).booleanValue();
+				boolVal = ((Boolean)(at.value)).booleanValue();
 			}
 
 			// Not marked handled, so Grid still sees them; the fields that applyRowAttrs copies
 			// into rows are set before the super call.
-			switch (at2.key)
+			switch (at.key)
 			{
             case 0x010D:
                this.expands = boolVal;
@@ -501,33 +501,33 @@ public class IconTable extends Grid
       boolean repaint = false;
 
       int max = attrs.size();
-      for (int at = 0; at < max; at++)
+      for (int i = 0; i < max; i++)
       {
-			Attribute at2 = attrs.get(at);
-			if (at2.handled || !at2.set) { continue; }
+			Attribute at = attrs.get(i);
+			if (at.handled || !at.set) { continue; }
 			int intVal = 0;
-			if (at2.type == 1)
+			if (at.type == 1)
 			{
-				intVal = ((Integer)(at2.value)).intValue();
+				intVal = ((Integer)(at.value)).intValue();
 			}
 
-         switch (at2.key)
+         switch (at.key)
          {
             case 0x00A9: // lineColor
-               this.lineColor = (Color)(at2.value);
+               this.lineColor = (Color)(at.value);
                repaint = true;
-               at2.handled = true;
+               at.handled = true;
                break;
             // A new indentStep moves every toggle and connector, so it forces a column relayout.
             case 0x00AA: // indent step
                this.indentStep = intVal;
                layoutDirty = true;
-               at2.handled = true;
+               at.handled = true;
                break;
             case 0x00AB: // iconColor
-               this.iconColor = (Color)(at2.value);
+               this.iconColor = (Color)(at.value);
                repaint = true;
-               at2.handled = true;
+               at.handled = true;
                break;
             default:
                break;
@@ -557,7 +557,7 @@ public class IconTable extends Grid
       }
    }
 
-   public void ensureSharedStore()
+   public void loadIcons()
    {
       PixelImage work = new PixelImage();
       // Each icon is 16 by 16; every row string must be exactly 16 characters or writeRow drops it
@@ -639,10 +639,10 @@ public class IconTable extends Grid
 	public synchronized void addTableListener(ValueListener lstn)
 	{ tableListener = ListUtil.add(tableListener, lstn); }
 
-   public void postGridEvent(int eventType, int parentRow, int parentCol, int gridRow, int gridCol, AWTEvent src, Object data)
+   public void postGridEvent(int type, int rowType, int row, int colType, int col, AWTEvent trigger, Object data)
    {
       // processEvent routes CellEvent instances to dispatchCellEvent and so to the table listener.
-      CellEvent msg = new CellEvent(this, eventType, parentRow, parentCol, gridRow, gridCol, src, data);
+      CellEvent msg = new CellEvent(this, type, rowType, row, colType, col, trigger, data);
       dispatchEvent(msg);
    }
 
@@ -701,25 +701,25 @@ public class IconTable extends Grid
       insertRows(1, row, count);
 
       PropertyList attrs = new PropertyList();
-      for (int iter = 0; iter < count; iter++)
+      for (int i = 0; i < count; i++)
       {
-         RowState row2 = getRowAt(1, row + iter);
+         RowState rowState = getRowAt(1, row + i);
          // Rows Grid did not create are skipped.
-         if (row2 == null) { continue; }
-         CellState cellStyle = (CellState)(row2.getStyle());
-         int itemDepth = cells[iter].depth;
+         if (rowState == null) { continue; }
+         CellState cellStyle = (CellState)(rowState.getStyle());
+         int itemDepth = cells[i].depth;
          // Negative depths are clamped to 0.
          if (itemDepth < 0) { itemDepth = 0; }
          cellStyle.depth = itemDepth;
-         cellStyle.expands = cells[iter].expands;
-         cellStyle.expanded = cells[iter].expanded;
-         cellStyle.userData = cells[iter].userObject;
+         cellStyle.expands = cells[i].expands;
+         cellStyle.expanded = cells[i].expanded;
+         cellStyle.userData = cells[i].userObject;
 
          attrs.clear();
-         attrs.addInt("row", row + iter);
+         attrs.addInt("row", row + i);
          attrs.addInt("column", 0);
-         attrs.addString("cellString", cells[iter].label);
-         attrs.addObject("cellImage", cells[iter].icon);
+         attrs.addString("cellString", cells[i].label);
+         attrs.addObject("cellImage", cells[i].icon);
          setValues(attrs);
       }
       if (!paused)

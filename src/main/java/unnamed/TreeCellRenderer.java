@@ -13,23 +13,23 @@ import java.awt.Toolkit;
 public class TreeCellRenderer extends CellRenderer
 {
 	@Override
-	public int getPreferredHeight(Grid grid, RowState row, Column column, int clipBottomValue)
+	public int getPreferredHeight(Grid grid, RowState row, Column column, int lines)
 	{
-		int basePreferredWidth = super.getPreferredHeight(grid, row, column, clipBottomValue);
+		int height = super.getPreferredHeight(grid, row, column, lines);
 		
 		// only tree boxes (type 2) are drawn by this renderer
 		if (style.contentType != 2)
 			return 0;
 		
-		int padWidth = 20 + style.topMargin + style.bottomMargin;
+		int minHeight = 20 + style.topMargin + style.bottomMargin;
 		
-		if (image == null && basePreferredWidth < padWidth)
-			basePreferredWidth = padWidth;
-		return basePreferredWidth;
+		if (image == null && height < minHeight)
+			height = minHeight;
+		return height;
 	}
 	
 	@Override
-	public int getPreferredWidth(Grid grid, RowState row, Column column, int clipRightValue)
+	public int getPreferredWidth(Grid grid, RowState row, Column column, int chars)
 	{
 		if (style.contentType != 2)
 			return 0;
@@ -49,22 +49,22 @@ public class TreeCellRenderer extends CellRenderer
 			state.textWidth = 0;
 			if (text != null)
 			{
-				FontMetrics itmf = Toolkit.getDefaultToolkit().getFontMetrics(style.font);
-				if (itmf != null) state.textWidth = itmf.stringWidth(text);
+				FontMetrics metrics = Toolkit.getDefaultToolkit().getFontMetrics(style.font);
+				if (metrics != null) state.textWidth = metrics.stringWidth(text);
 			}
 			
 			state.measured = true;
 		}
 		
-		int	height = 4 + style.leftMargin;
-		height = height + (2 * tree.indentStep) * state.depth + 4;
+		int	width = 4 + style.leftMargin;
+		width = width + (2 * tree.indentStep) * state.depth + 4;
 		
-		height += state.textWidth + style.rightMargin;
+		width += state.textWidth + style.rightMargin;
 		
-		if (image == null) height += 16;
-		else height = height + imageWidth;
+		if (image == null) width += 16;
+		else width = width + imageWidth;
 		
-		return height;
+		return width;
 	}
 	
 	@Override
@@ -77,9 +77,9 @@ public class TreeCellRenderer extends CellRenderer
 		Rectangle			clipRect = context.clipBounds, cellRect = context.cellBounds;
 		IconTable	model = (IconTable)context.table;
 		// boxChars holds (maxDepth + 1) codes per row. With maxDepth 3, row 5 starts at byte 20.
-		byte[]				state = model.boxChars;
+		byte[]				boxChars = model.boxChars;
 		
-		if (state == null) return;
+		if (boxChars == null) return;
 		
 		CellState	treeCell = (CellState)model.getCell(context.baseX, context.baseY).getStyle();
 		int			indentTail;
@@ -111,7 +111,7 @@ public class TreeCellRenderer extends CellRenderer
 			{
 				int lineCenter = lineLeft + indent;
 				
-				switch (state[indentTail + i])
+				switch (boxChars[indentTail + i])
 				{
 				case 'I':
 					drawVerticalDots(g, clipRect, lineCenter, lineTop, lineBottom);
@@ -155,7 +155,7 @@ public class TreeCellRenderer extends CellRenderer
 					else
 					{
 						// The shared icons are loaded on first use.
-						if (model.imagesLoaded == false) model.ensureSharedStore();
+						if (model.imagesLoaded == false) model.loadIcons();
 						
 						if (treeCell.expands && treeCell.expanded) image = model.iconPressed;
 						else if (treeCell.expands) image = model.iconOpen;
@@ -238,11 +238,11 @@ public class TreeCellRenderer extends CellRenderer
 		else if (context.cellBounds.width > lineLeft)
 			imageRect.width = context.cellBounds.width - lineLeft;
 		
-		int	lineRight = DrawUtil.clipTest(imageRect, clipRect);
+		int	textClip = DrawUtil.clipTest(imageRect, clipRect);
 		
-		if (lineRight != 0 && context.selected)
+		if (textClip != 0 && context.selected)
 		{
-			if (lineRight == 2 && clipped == 0)
+			if (textClip == 2 && clipped == 0)
 			{
 				clipped = 1;
 				g = g.create();
@@ -256,7 +256,7 @@ public class TreeCellRenderer extends CellRenderer
 		// The frame is two pixels thick: each edge is redrawn one pixel inside.
 		if (context.flags != 0 && model.focusStyle >= 2)
 		{
-			if (lineRight == 2 && clipped == 0)
+			if (textClip == 2 && clipped == 0)
 			{
 				clipped = 1;
 				g = g.create();
