@@ -26,18 +26,18 @@ public class BoundsBox
 	public void clipTo(Rectangle bounds, int margin) 
 	{
 		int overlap;
-		Rectangle family = new Rectangle();
+		Rectangle inner = new Rectangle();
 	
 		if (areaWidth == 0 || areaHeight == 0)
 			overlap = 0;
 		else 
 		{
-			family.x      = left + margin;
-			family.y      = top + margin;
-			family.width  = areaWidth - margin * 2;
-			family.height = areaHeight - margin * 2;
+			inner.x      = left + margin;
+			inner.y      = top + margin;
+			inner.width  = areaWidth - margin * 2;
+			inner.height = areaHeight - margin * 2;
 	
-			overlap = DrawUtil.classify(bounds, family);
+			overlap = DrawUtil.classify(bounds, inner);
 		}
 	
 		// 1: fully inside, nothing to clip

@@ -68,9 +68,9 @@ public class CellContent
          return;
       }
       // Measured with the default toolkit's metrics, not the owner's graphics.
-      FontMetrics weight = Toolkit.getDefaultToolkit().getFontMetrics(font);
-      textHeight = weight.getHeight();
-      textWidth = weight.stringWidth(text);
+      FontMetrics metrics = Toolkit.getDefaultToolkit().getFontMetrics(font);
+      textHeight = metrics.getHeight();
+      textWidth = metrics.stringWidth(text);
    }
 
    public void setFont(Font font)

@@ -51,11 +51,11 @@ public class PixelImage
       return owner.createImage(new MemoryImageSource(width, height, pixels, 0, width));
    }
 
-   public synchronized void setColor(char iter, int value)
+   public synchronized void setColor(char code, int value)
    {
 		// Characters outside the palette are ignored.
-		if (iter >= 256) { return; }
-      palette[iter] = value;
+		if (code >= 256) { return; }
+      palette[code] = value;
    }
 
 	public synchronized void setSize(int newWidth, int newHeight)
@@ -92,10 +92,10 @@ public class PixelImage
 		}
 		// Example: with width 16, row 2 starts at pixel 32.
 		int base = rowNum * width;
-		for (int item = 0; item < width; item++)
+		for (int x = 0; x < width; x++)
 		{
-         char iter = rowData.charAt(item);
-         pixels[base + item] = palette[iter];
+         char code = rowData.charAt(x);
+         pixels[base + x] = palette[code];
 		}
 	}
 

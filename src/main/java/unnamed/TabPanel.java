@@ -128,11 +128,11 @@ implements ComponentContainer, SelectionListener2
 	}
 	
 	@Override
-	public void onSelect(SelectionEvent SE)
+	public void onSelect(SelectionEvent event)
 	{
-		if (SE != null)
+		if (event != null)
 		{
-			int	index = Integer.parseInt(SE.getTabId());
+			int	index = Integer.parseInt(event.getTabId());
 			
 			// If the leave event is consumed, the view is sent back to the old tab and event 0
 			// fires for the old id. The onSelect that selectTab may trigger then sees the same id
@@ -142,9 +142,9 @@ implements ComponentContainer, SelectionListener2
 				if (selectedIndex != -1)
 				{
 					// 1: the current tab is being left; a listener may consume it to stay
-					PanelFocusEvent PFE = new PanelFocusEvent(this, 1, selectedIndex);
-					fireTabEvent(PFE);
-					if (PFE.isConsumed())
+					PanelFocusEvent leave = new PanelFocusEvent(this, 1, selectedIndex);
+					fireTabEvent(leave);
+					if (leave.isConsumed())
 					{
 						index = selectedIndex;
 						selectTab(index);

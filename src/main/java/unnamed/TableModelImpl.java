@@ -116,28 +116,28 @@ implements TreeNodeListener, ValueListener
 	{
 		rowIndex = evt.getRowIndex();
 		if (this.currentRow == null) { return; }
-		TreeNode currentRow = this.currentRow.findNode(new RowId(rowIndex));
+		TreeNode node = this.currentRow.findNode(new RowId(rowIndex));
 		
-		if (currentRow == null) { return; }
+		if (node == null) { return; }
 		
 		if (evt.getEventType() == 5016)
 		{
-			currentRow.select();
+			node.select();
 			if (confirmOnEnter)
 			{
-				currentRow.toggleExpanded();
+				node.toggleExpanded();
 				return;
 			}
 		}
 
 		else if (evt.getEventType() == 5017)
 		{
-			currentRow.select();
-			if (currentRow.hasChildren())
+			node.select();
+			if (node.hasChildren())
 			{
 				if (confirmOnEnter)
 				{
-					currentRow.toggleExpanded();
+					node.toggleExpanded();
 					return;
 				}
 
@@ -145,13 +145,13 @@ implements TreeNodeListener, ValueListener
 				{
 					KeyEvent	ke = (KeyEvent)evt.getTriggerEvent();
 					if (ke.getKeyCode() != KeyEvent.VK_ENTER) return;
-					currentRow.toggleExpanded();
+					node.toggleExpanded();
 				}
 				catch (Exception e) { return; }
 			}
 			else
 			{
-				currentRow.activate();
+				node.activate();
 			}
 		}
 	}

@@ -451,7 +451,7 @@ public class TablePanel extends Panel implements SelectionListener {
    */
   class MlGridFixed extends Grid {
 
-  public String javaLibrary;
+  public String toolkitClass;
   public String javaVersion;
 
    @Override
@@ -464,28 +464,28 @@ public class TablePanel extends Panel implements SelectionListener {
    }
 
    @Override
-   public void setScrollbarValues(Scrollbar sb, int position, int len, int adj, int max) {
-      // The scrollbar is updated only when adj is below max; otherwise it keeps its previous
+   public void setScrollbarValues(Scrollbar sb, int value, int visible, int min, int max) {
+      // The scrollbar is updated only when min is below max; otherwise it keeps its previous
       // values.
-      if ( adj < max) {
+      if ( min < max) {
          // toolkit class and Java version are looked up on first use
-         if (javaLibrary == null) {
+         if (toolkitClass == null) {
             // The toolkit class and version are read once and reused.
-            javaLibrary = Toolkit.getDefaultToolkit().getClass().toString();
+            toolkitClass = Toolkit.getDefaultToolkit().getClass().toString();
             javaVersion = System.getProperty("java.version");
          }
-         if (javaLibrary.indexOf("sun.awt") != -1) {
-            // An AWT Scrollbar caps its value at maximum minus the visible amount, so adding len
-            // lets position reach max.
-            sb.setValues(position, len, adj, max + len);
+         if (toolkitClass.indexOf("sun.awt") != -1) {
+            // An AWT Scrollbar caps its value at maximum minus the visible amount, so adding visible
+            // lets value reach max.
+            sb.setValues(value, visible, min, max + visible);
             return;
          }
          // With the ms.awt toolkit on Java version "1.1", max is passed as it is.
-         if (javaLibrary.indexOf("ms.awt") != -1 && javaVersion.equals("1.1")) {
-            sb.setValues(position, len, adj, max);
+         if (toolkitClass.indexOf("ms.awt") != -1 && javaVersion.equals("1.1")) {
+            sb.setValues(value, visible, min, max);
             return;
          }
-         sb.setValues(position, len, adj, max + len);
+         sb.setValues(value, visible, min, max + visible);
       }
    }
 

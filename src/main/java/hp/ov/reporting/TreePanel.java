@@ -192,9 +192,9 @@ public class TreePanel
     tree.addListener(this);
   }
 
-  public void addTreeListListener(TableCell e)
+  public void addTreeListListener(TableCell listener)
   {
-    tree.addListener(e);
+    tree.addListener(listener);
   }
 
   public Parameter[] getParameters()

@@ -338,21 +338,21 @@ public class TaskWizard extends Applet
     validatePanel(1, true);
   }
 
-  private Component createTaskComponent(String panelName, String packageName,
-                                        String packageParam, String helpUrl)
+  private Component createTaskComponent(String panelName, String className,
+                                        String paramList, String helpUrl)
   {
     Component tab;
     TaskPanel taskPanel;
     Label errorLabel;
 
-    errorLabel = new Label("An error occurred loading: " + packageName);
+    errorLabel = new Label("An error occurred loading: " + className);
 
-    tab = this.panelFactory.createComponent(packageName, errorLabel);
+    tab = this.panelFactory.createComponent(className, errorLabel);
 
     // Only components given a parameter string are configured as task panels; the summary page is
     // created with null and stays unconfigured. panelName later prefixes the submitted field
     // names.
-    if (packageParam != null)
+    if (paramList != null)
     {
       try
       {
@@ -365,7 +365,7 @@ public class TaskWizard extends Applet
       }
 
       taskPanel.setName(panelName);
-      taskPanel.setParameters(packageParam);
+      taskPanel.setParameters(paramList);
       taskPanel.setHelpURL(helpUrl);
       taskPanel.addTaskPanelListener(this);
     }
@@ -375,7 +375,7 @@ public class TaskWizard extends Applet
   // handles value events from the task panels; only a link content request returns text
   public String resolve(ValueEvent v)
   {
-    String popupId;
+    String dialogTitle;
     String contents = null;
 
     // Every event records its value as the pending action; id 6 clears it again, since fetched
@@ -411,15 +411,15 @@ public class TaskWizard extends Applet
                   int tabIndex =
                     this.taskDeck.indexOfComponent(selectedTab);
 
-                  popupId =
+                  dialogTitle =
                     this.taskDeck.getComponentName(tabIndex);
                 }
                 catch (ClassCastException e)
                 {
-                  popupId = "";
+                  dialogTitle = "";
                 }
 
-                this.confirmDialog = new ConfirmDialog(this, popupId, true);
+                this.confirmDialog = new ConfirmDialog(this, dialogTitle, true);
 
                 this.confirmDialog.setButtonLabel(AppletResources.getString("18", "OK"));
                 this.confirmDialog.setMessage(v.getValue());
