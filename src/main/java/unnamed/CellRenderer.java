@@ -138,7 +138,7 @@ public class CellRenderer {
         Rectangle clip = pc.clipBounds;
 
         if (pc.selected)
-           target.setColor(pc.selectionColor);
+           target.setColor(pc.selectBackground);
         else
            target.setColor(style.background);
 
@@ -220,12 +220,13 @@ public class CellRenderer {
         if (rightVisible)
            j = 2;
 
-        // The focus frame is two lines deep, so it is drawn only when the indent is at least 2.
-        if (pc.indent < 2) {
+        // The focus frame is two lines deep, so it is drawn only when the highlight thickness is at
+        // least 2.
+        if (pc.highlightThickness < 2) {
            return;
         }
 
-        target.setColor(pc.background);
+        target.setColor(pc.focusColor);
 
         // top
         if (topVisible)
@@ -290,9 +291,9 @@ public class CellRenderer {
         if (style.contentType != 1 && text != null) {
 
                 if (pc.selected) {
-                        // Selected text is drawn in the context's grid color instead of the
-                        // style's foreground.
-                        target.setColor(pc.gridColor);
+                        // Selected text is drawn in the context's select foreground instead of
+                        // the style's foreground.
+                        target.setColor(pc.selectForeground);
                 } else {
                         target.setColor(style.foreground);
                 }

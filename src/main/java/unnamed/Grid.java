@@ -567,7 +567,8 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 	}
 
 	/**
-	 * The RowState of content row row (the tree renderer passes its PaintContext baseX and baseY).
+	 * The RowState of content row row (the tree renderer passes its PaintContext regionColumn and
+	 * regionRow).
 	 */
 	public RowState getCell(int col, int row) { return getRowAt(1, row); }
 
@@ -1061,12 +1062,12 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 			context.cellBounds = bounds;
 			context.rowIndex = r;
 			context.columnIndex = c;
-			context.baseX = columnPosInRegion(colType, c);
-			context.baseY = r - regionStart(rowType);
-			context.indent = highlightThickness;
-			context.background = focusColor;
-			context.gridColor = selectForeground;
-			context.selectionColor = selectBackground;
+			context.regionColumn = columnPosInRegion(colType, c);
+			context.regionRow = r - regionStart(rowType);
+			context.highlightThickness = highlightThickness;
+			context.focusColor = focusColor;
+			context.selectForeground = selectForeground;
+			context.selectBackground = selectBackground;
 			context.selected = cell.isSelectedFlag();
 			// The focus frame goes round the whole row: 1 one cell, 2 the first (no right side),
 			// 3 the last (no left side), 4 the ones between.

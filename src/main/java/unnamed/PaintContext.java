@@ -16,12 +16,12 @@ public class PaintContext
 	public Rectangle cellBounds;
 	public int rowIndex;
 	public int columnIndex;
-	public int indent;
-	public Color background;
-	public int baseX;
-	public int baseY;
-	public Color gridColor;
-	public Color selectionColor;
+	public int highlightThickness;
+	public Color focusColor;
+	public int regionColumn;
+	public int regionRow;
+	public Color selectForeground;
+	public Color selectBackground;
 	public boolean selected;
 	public int flags;
 }

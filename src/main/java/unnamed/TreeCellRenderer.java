@@ -81,7 +81,7 @@ public class TreeCellRenderer extends CellRenderer
 		
 		if (boxChars == null) return;
 		
-		CellState	treeCell = (CellState)model.getCell(context.baseX, context.baseY).getStyle();
+		CellState	treeCell = (CellState)model.getCell(context.regionColumn, context.regionRow).getStyle();
 		int			indentTail;
 		Rectangle			imageRect = new Rectangle();
 		
@@ -100,7 +100,7 @@ public class TreeCellRenderer extends CellRenderer
 		
 		g.setColor(model.lineColor);
 		
-		indentTail = (context.baseY * (model.maxDepth + 1));
+		indentTail = (context.regionRow * (model.maxDepth + 1));
 		int i = 0;
 		while (i <= model.maxDepth)
 		{
@@ -249,7 +249,7 @@ public class TreeCellRenderer extends CellRenderer
 				DrawUtil.clipTo(g, clipRect);
 			}
 			
-			g.setColor(context.selectionColor);
+			g.setColor(context.selectBackground);
 			g.fillRect(imageRect.x, imageRect.y, imageRect.width, imageRect.height);
 		}
 		
@@ -294,7 +294,7 @@ public class TreeCellRenderer extends CellRenderer
 		if (text != null)
 		{
 			if (context.selected)
-				g.setColor(context.gridColor);
+				g.setColor(context.selectForeground);
 			else
 				g.setColor(style.foreground);
 
