@@ -9,7 +9,7 @@ public class CellState extends CellData
    public int textWidth;
 
    /**
-    * Defaults: no box, expanded, depth 0; new rows copy them through ensureBuffer.
+    * Defaults: no box, expanded, depth 0; new rows copy them through createRow.
     */
    public CellState()
    {

@@ -41,7 +41,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 	public TableDefaults	tableDefaults;
 
 	/**
-	 * Row defaults, copied into each new row by ensureBuffer.
+	 * Row defaults, copied into each new row by createRow.
 	 */
 	public CellData			rowStyle;
 	public CellStyle		defaultCellStyle;
@@ -572,7 +572,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 	 */
 	public RowState getCell(int col, int row) { return getRowAt(1, row); }
 
-	public RowState ensureBuffer() { return new RowState(this, new CellData(rowStyle)); }
+	public RowState createRow() { return new RowState(this, new CellData(rowStyle)); }
 
 	/**
 	 * A cell styled from its column's own defaults, or the grid's.
@@ -624,7 +624,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 		if (pos < 0 || pos > size) pos = size;
 		int abs = regionStart(rowType) + pos;
 		rowList.insertItems(abs, count);
-		for (int i = 0; i < count; i++) rowList.setItem(abs + i, ensureBuffer());
+		for (int i = 0; i < count; i++) rowList.setItem(abs + i, createRow());
 		if (rowType == 0) headingRowCount += count;
 		else dataRowCount += count;
 		renumber();
@@ -890,7 +890,7 @@ public class Grid extends BufferedPanel implements AdjustmentListener
 			if (rowRegion(r) == 0 || verticalSizePolicy != 0 || visibleRows == 0)
 				height += ((RowState)rowList.get(r)).computeHeight();
 		// SIZE_FIXED: room for visibleRows rows of the default height.
-		if (verticalSizePolicy == 0 && visibleRows > 0) height += visibleRows * ensureBuffer().computeHeight();
+		if (verticalSizePolicy == 0 && visibleRows > 0) height += visibleRows * createRow().computeHeight();
 		if (vsbDisplayPolicy == 0) width += scrollbarSize + scrollbarMargin;
 		if (hsbDisplayPolicy == 0) height += scrollbarSize + scrollbarMargin;
 		return new Dimension(width, height);

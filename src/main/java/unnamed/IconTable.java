@@ -61,7 +61,7 @@ public class IconTable extends Grid
 		boxCharSize = 0;
 		layoutDirty = false;
 
-      // Rows are copied from rowStyle in ensureBuffer, which casts it to CellState, so it must be
+      // Rows are copied from rowStyle in createRow, which casts it to CellState, so it must be
       // replaced before any row exists.
       rowStyle = new CellState(); // replace rowStyle-defaults
       insertColumns(1, -1, 1);
@@ -316,7 +316,7 @@ public class IconTable extends Grid
 	}
 
 	// Row buffers carry a copy of the CellState row defaults.
-	public RowState ensureBuffer()
+	public RowState createRow()
 	{
 		// Each row gets its own copy, so per-row depth and expansion changes never touch rowStyle.
 		return new RowState(this, new CellState((CellState)(rowStyle)));

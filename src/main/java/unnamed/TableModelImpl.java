@@ -15,7 +15,7 @@ public class TableModelImpl
 extends IconTable
 implements TreeNodeListener, ValueListener
 {
-	public TreeNode		currentRow = null;
+	public TreeNode		lastNode = null;
 	public int			rowIndex = -1;
 	public String			toolkitClass;
 	public String			javaVersion;
@@ -45,7 +45,7 @@ implements TreeNodeListener, ValueListener
 	
 	public void nodeCreated(TreeNode node)
 	{
-		currentRow = node;
+		lastNode = node;
 	}
 	
 	/**
@@ -115,8 +115,8 @@ implements TreeNodeListener, ValueListener
 	public void valueChanged(CellEvent evt)
 	{
 		rowIndex = evt.getRowIndex();
-		if (this.currentRow == null) { return; }
-		TreeNode node = this.currentRow.findNode(new RowId(rowIndex));
+		if (this.lastNode == null) { return; }
+		TreeNode node = this.lastNode.findNode(new RowId(rowIndex));
 		
 		if (node == null) { return; }
 		
