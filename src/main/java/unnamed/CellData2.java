@@ -3,7 +3,8 @@ package unnamed;
 import java.awt.Image;
 
 /**
- * Holds one tree row's label, icon, flags, user object and depth; nothing checks or links the fields.
+ * Holds one tree row's label, icon, flags, user object and depth; nothing checks or links the
+ * fields.
  */
 public class CellData2 {
 

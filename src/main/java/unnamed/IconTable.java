@@ -97,7 +97,8 @@ public class IconTable extends Grid
       if (!rowAuxPosDirty) { return false; }
       rowAuxPosDirty = false;
       PropertyList attrs = new PropertyList();
-      // Depth of the nearest collapsed row with a box above; -1 while no run of hidden rows is open.
+      // Depth of the nearest collapsed row with a box above; -1 while no run of hidden rows is
+      // open.
       int collapsedDepth = -1;
       int largestDepth = 0;
       layoutFrozen = true;

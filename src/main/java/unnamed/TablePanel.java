@@ -475,8 +475,8 @@ public class TablePanel extends Panel implements SelectionListener {
             javaVersion = System.getProperty("java.version");
          }
          if (toolkitClass.indexOf("sun.awt") != -1) {
-            // An AWT Scrollbar caps its value at maximum minus the visible amount, so adding visible
-            // lets value reach max.
+            // An AWT Scrollbar caps its value at maximum minus the visible amount, so adding
+            // visible lets value reach max.
             sb.setValues(value, visible, min, max + visible);
             return;
          }

@@ -176,8 +176,8 @@ public class TreeNode implements TreeNodeOwner,TreeDisplay
 	//
 	public void expand()
 	{
-		// The model is notified before the flag changes, and listeners only after it, with event code
-		// 0.
+		// The model is notified before the flag changes, and listeners only after it, with event
+		// code 0.
 		if(hasChildren())
 		{
 			tree.model.nodeExpanded(this);
