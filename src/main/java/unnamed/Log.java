@@ -7,8 +7,8 @@ public class Log {
    /**
     * There is no lower bound, so priority 0 or negative values are printed as well.
     */
-   static public void log(int priority, String name) {
-      if (priority <= 2) System.out.println(name);
+   static public void log(int priority, String message) {
+      if (priority <= 2) System.out.println(message);
    }
 
 }
